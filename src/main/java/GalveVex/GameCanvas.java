@@ -5,8 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import unnamed.Animator;
-import unnamed.GameMain;
-import unnamed.Renderer;
+import unnamed.FontRenderer;
 
 // ======================================================
 public class GameCanvas extends Canvas {
@@ -28,7 +27,7 @@ public class GameCanvas extends Canvas {
     /**
      * Application engine.
      */
-    public static Renderer engine;
+    public static FontRenderer engine;
     /**
      * Screen width; the SCREEN_WIDTH application property overrides the
      * canvas width.
@@ -61,7 +60,7 @@ public class GameCanvas extends Canvas {
      * Draws the frame image centered at the top of the screen.
      */
     public final void renderFrame(Graphics g) {
-        final int gm = GameMain.viewState;
+        final int gm = unnamed.GameScreen.viewState;
         // Resources.frameImage must already be loaded, because drawCentered reads its width.
         drawCentered(g, Resources.frameImage, 0);
     }
@@ -88,7 +87,7 @@ public class GameCanvas extends Canvas {
             Animator.reset();
             if (currentScreen != null) {
                 // Narrowing pauses only a running game in mode 0.
-                if (currentScreen.game != null && GameMain.gameMode == 0) {
+                if (currentScreen.gameScreen != null && unnamed.GameScreen.gameMode == 0) {
                     currentScreen.pauseGame();
                 }
             } else {
@@ -100,15 +99,15 @@ public class GameCanvas extends Canvas {
             smallScreen = false;
 
             // Modes 6, 2 and 3 all fall back to 4.
-            if (GameMain.gameMode == 6 || GameMain.gameMode == 2 || GameMain.gameMode == 3) {
-                GameMain.gameMode = 4;
+            if (unnamed.GameScreen.gameMode == 6 || unnamed.GameScreen.gameMode == 2 || unnamed.GameScreen.gameMode == 3) {
+                unnamed.GameScreen.gameMode = 4;
 
             }
-            GameMain.loadStep = 0;
+            unnamed.GameScreen.loadStep = 0;
             // While paused, the current screen is kept and no reload starts.
-            if (!GameMain.paused && currentScreen != null) {
+            if (!unnamed.GameScreen.paused && currentScreen != null) {
                 currentScreen = null;
-                ((GameMain) null).updateLoading();
+                ((unnamed.GameScreen) this).updateLoading();
 
             }
         }
@@ -118,7 +117,7 @@ public class GameCanvas extends Canvas {
     }
 
     /**
-     * The canvas size is taken first, then the properties override it. This needs GameMain.midlet
+     * The canvas size is taken first, then the properties override it. This needs unnamed.GameScreen.midlet
      * to be set.
      */
     public final void updateScreenSize() {
@@ -126,13 +125,13 @@ public class GameCanvas extends Canvas {
         screenHeight = getHeight();
 
         String str;
-        if ((str = GameMain.midlet.getAppProperty("SCREEN_WIDTH")) != null) {
+        if ((str = unnamed.GameScreen.midlet.getAppProperty("SCREEN_WIDTH")) != null) {
             // A non-numeric or blank property throws NumberFormatException. trim() allows
             // surrounding spaces.
             screenWidth = Integer.parseInt(str.trim());
         }
 
-        if ((str = GameMain.midlet.getAppProperty("SCREEN_HEIGHT")) != null) {
+        if ((str = unnamed.GameScreen.midlet.getAppProperty("SCREEN_HEIGHT")) != null) {
             screenHeight = Integer.parseInt(str.trim());
         }
     }

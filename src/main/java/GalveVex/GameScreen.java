@@ -40,7 +40,7 @@ public final class GameScreen
      * Main-page selection that opens the quit confirmation; the static block leaves it at 3.
      */
     private static int optionSlotB;
-    unnamed.Controller gameScreen;
+    unnamed.GameScreen gameScreen;
     private LevelController controller;
     public int frameOffset;
     public boolean initRequested;
@@ -55,6 +55,15 @@ public final class GameScreen
      */
     public static int gameState;
     public static boolean menuOpen;
+    /**
+     * Read or saved by the main canvas; nothing here uses them.
+     */
+    public static boolean paused;
+    public static boolean storedFlag;
+    /**
+     * Read by SendLoopThread; the main canvas only clears it.
+     */
+    public static boolean active;
     /**
      * 0 is the main pause page, 1 the quit confirmation, 2 the restart confirmation, 3 a short
      * state after toggling sound.
@@ -193,8 +202,8 @@ public final class GameScreen
      */
     private Date startTime;
     /**
-     * Damage taken by the castle. updateWaveRank turns castleHealth minus this into a percentage
-     * and ends the game when it reaches castleHealth.
+     * Damage taken by the castle. updateWaveRank turns bonusValue minus this into a percentage
+     * and ends the game when it reaches bonusValue.
      */
     private int score;
     /**
@@ -382,7 +391,7 @@ public final class GameScreen
         ammoTick4 = 0;
     }
 
-    public GameScreen(unnamed.Controller midlet1)
+    public GameScreen(unnamed.GameScreen midlet1)
     {
         // Runs first so the shot lists and defaults exist before the controller is built.
         this();
@@ -392,12 +401,12 @@ public final class GameScreen
     }
 
     /**
-     * Steps through loading as driven by Controller.loadStep. Values other than 3, 12 and 13 do
+     * Steps through loading as driven by unnamed.GameScreen.loadStep. Values other than 3, 12 and 13 do
      * nothing here.
      */
     public final void tick()
     {
-        if(unnamed.Controller.loadStep == 3)
+        if(unnamed.GameScreen.loadStep == 3)
         {
             // spawnPlayer reads gameScreen.resources.ammoImages, so the resource load stays ahead
             // of it. The first wave loads after the shot is queued.
@@ -406,16 +415,16 @@ public final class GameScreen
             loadLevel();
             return;
         }
-        if(unnamed.Controller.loadStep == 12)
+        if(unnamed.GameScreen.loadStep == 12)
         {
             initRequested = true;
             beginPlay();
             return;
         }
-        if(unnamed.Controller.loadStep == 13)
+        if(unnamed.GameScreen.loadStep == 13)
         {
             // 999 matches none of the branches, so tick does nothing more once loading is done.
-            unnamed.Controller.loadStep = 999;
+            unnamed.GameScreen.loadStep = 999;
         }
     }
 
@@ -553,7 +562,7 @@ public final class GameScreen
                 // Pull-back happens only in the first phases, and only while the shot is still at
                 // or below its start line.
                 if(phase < 4 && shot.yPos >= unnamed.GameConstants.initialPlayerY)
-                    if(!unnamed.Controller.touchControls)
+                    if(!unnamed.GameScreen.touchControls)
                     {
                         // Keys: each step moves the shot against the aim by targetX/18 and lowers
                         // it 5 px. For example, targetX 90 moves it 5 px left per step.
@@ -584,7 +593,7 @@ public final class GameScreen
                 startY = unnamed.GameConstants.laserPlayerY;
             // Step per gun pose. Poses 5 to 7, used for negative aim, have fixed rightward steps;
             // pose 4 has none and falls to default.
-            if(!unnamed.Controller.touchControls && phase < 4 && shot.yPos >= startY)
+            if(!unnamed.GameScreen.touchControls && phase < 4 && shot.yPos >= startY)
             {
                 switch(gunIndex)
                 {
@@ -632,7 +641,7 @@ public final class GameScreen
                 if(shotKind == 4)
                     shot.yPos++;
             } else
-            if(unnamed.Controller.touchControls && phase < 4 && shot.yPos >= startY)
+            if(unnamed.GameScreen.touchControls && phase < 4 && shot.yPos >= startY)
             {
                 // Touch: the aim is bucketed as |targetX/2|/10, so targetX -70 gives 3. Each
                 // bucket places the shot at a fixed offset from the launcher: to the left for
@@ -774,7 +783,7 @@ public final class GameScreen
             }
             // Restarts the fire cooldown. paint counts extraCount back up, and fire input needs it
             // above 5.
-            unnamed.Controller.extraCount = 0;
+            unnamed.GameScreen.extraCount = 0;
             phase = 0;
             gunIndex = 1;
             shotFired = false;
@@ -810,18 +819,18 @@ public final class GameScreen
     {
         // The close check runs before the check that sets fireHeld, so one press cannot both open
         // the second page and close the tutorial.
-        if((unnamed.Controller.isKeyPressed(10) || unnamed.Controller.isKeyPressed(7)) && controller.showingTutorial && fireHeld && unnamed.Controller.extraCount > 5)
+        if((unnamed.GameScreen.isKeyPressed(10) || unnamed.GameScreen.isKeyPressed(7)) && controller.showingTutorial && fireHeld && unnamed.GameScreen.extraCount > 5)
         {
             controller.showingTutorial = false;
-            unnamed.Controller.extraCount = 0;
-            System.out.println((new StringBuffer()).append("Controller.shootDelay==").append(unnamed.Controller.extraCount).toString());
+            unnamed.GameScreen.extraCount = 0;
+            System.out.println((new StringBuffer()).append("Controller.shootDelay==").append(unnamed.GameScreen.extraCount).toString());
         }
-        if((unnamed.Controller.isKeyPressed(10) || unnamed.Controller.isKeyPressed(7)) && controller.showingTutorial && !fireHeld)
+        if((unnamed.GameScreen.isKeyPressed(10) || unnamed.GameScreen.isKeyPressed(7)) && controller.showingTutorial && !fireHeld)
         {
             fireHeld = true;
-            unnamed.Controller.extraCount = 0;
+            unnamed.GameScreen.extraCount = 0;
         }
-        if(unnamed.Controller.isKeyPressed(7) && unnamed.Controller.extraCount > 5 && !controller.showingTutorial)
+        if(unnamed.GameScreen.isKeyPressed(7) && unnamed.GameScreen.extraCount > 5 && !controller.showingTutorial)
         {
             int delay = getShotDelay();
             int count = shots.size();
@@ -861,7 +870,7 @@ public final class GameScreen
             return;
         }
         // Release handling needs the same cooldown and no tutorial.
-        if(unnamed.Controller.isKeyReleased(7) && unnamed.Controller.extraCount > 5 && !controller.showingTutorial)
+        if(unnamed.GameScreen.isFireTapped(7) && unnamed.GameScreen.extraCount > 5 && !controller.showingTutorial)
         {
             if(ammoType == 0 || ammoType == 4 || ammoType == 1)
             {
@@ -897,7 +906,7 @@ public final class GameScreen
                     shot.speed = power >= 6 ? power : 6;
                     ammoCount = 2;
                     shotKind = 3;
-                    if(!unnamed.Controller.touchControls)
+                    if(!unnamed.GameScreen.touchControls)
                     {
                         // With keys the new shot starts 5 px lower per pull-back phase; with touch
                         // it starts at the launcher.
@@ -911,7 +920,7 @@ public final class GameScreen
                                 false, 0, 0, false, 0, 0, 3, 1);
                     }
                     shots.add(pendingShot);
-                    unnamed.Controller.extraCount = 0;
+                    unnamed.GameScreen.extraCount = 0;
                     waiting = true;
                 }
             } else
@@ -933,7 +942,7 @@ public final class GameScreen
                             gameScreen.resources.ammoImages[shotKind].getWidth() / 5, gameScreen.resources.ammoImages[shotKind].getHeight(),
                             false, 0, 0, false, 0, 0, 4, 3);
                     shots.add(pendingShot);
-                    unnamed.Controller.extraCount = 0;
+                    unnamed.GameScreen.extraCount = 0;
                     secondShotDone = true;
                 }
             }
@@ -946,10 +955,10 @@ public final class GameScreen
                 crossY = (GameCanvas.screenHeight - Resources.guns[0].getHeight()) + 5;
             }
             // Cleared so the release is handled only once.
-            unnamed.Controller.clearKey(7);
+            unnamed.GameScreen.clearFireTap(7);
             return;
         }
-        if(unnamed.Controller.isKeyPressed(8) && !controller.showingTutorial)
+        if(unnamed.GameScreen.isKeyPressed(8) && !controller.showingTutorial)
         {
             // Ammo 3 steers only after launch (waiting) and within 20 px less than half the screen
             // width. Other types steer only before charging starts (phase 0), up to half the
@@ -966,7 +975,7 @@ public final class GameScreen
                 targetX -= 10;
             }
         } else
-        if(unnamed.Controller.isKeyPressed(9) && !controller.showingTutorial)
+        if(unnamed.GameScreen.isKeyPressed(9) && !controller.showingTutorial)
         {
             if(ammoType == 3)
             {
@@ -980,7 +989,7 @@ public final class GameScreen
                 targetX += 10;
             }
         } else
-        if(unnamed.Controller.lastKey == 114)
+        if(unnamed.GameScreen.lastKey == 114)
         {
             // Switching needs no shot in flight and a running game. The cycle is 0, 1, 2, 3, 4,
             // then back to 0. A type is eligible when its slot value is 0 and its charge is full:
@@ -995,77 +1004,77 @@ public final class GameScreen
                 shots.clear();
                 if(ammoType == 0)
                 {
-                    if(unnamed.Controller.ammoSlots[1] == 0 && LevelController.charge1 >= 32)
+                    if(unnamed.GameScreen.ammoSlots[1] == 0 && LevelController.charge1 >= 32)
                     {
                         ammoType = 1;
                         unnamed.ImageAssets.log(0, (new StringBuffer()).append("AmmoSlectedIndex").append(ammoType).toString());
-                    } else if(unnamed.Controller.ammoSlots[2] == 0 && LevelController.charge2 >= 30)
+                    } else if(unnamed.GameScreen.ammoSlots[2] == 0 && LevelController.charge2 >= 30)
                     {
                         ammoType = 2;
-                    } else if(unnamed.Controller.ammoSlots[3] == 0 && LevelController.charge3 >= 33)
+                    } else if(unnamed.GameScreen.ammoSlots[3] == 0 && LevelController.charge3 >= 33)
                     {
                         ammoType = 3;
-                    } else if(unnamed.Controller.ammoSlots[4] == 0 && LevelController.charge4 >= 38)
+                    } else if(unnamed.GameScreen.ammoSlots[4] == 0 && LevelController.charge4 >= 38)
                     {
                         ammoType = 4;
                     }
                 } else if(ammoType == 1)
                 {
-                    if(unnamed.Controller.ammoSlots[2] == 0 && LevelController.charge2 >= 30)
+                    if(unnamed.GameScreen.ammoSlots[2] == 0 && LevelController.charge2 >= 30)
                     {
                         ammoType = 2;
-                    } else if(unnamed.Controller.ammoSlots[3] == 0 && LevelController.charge3 >= 33)
+                    } else if(unnamed.GameScreen.ammoSlots[3] == 0 && LevelController.charge3 >= 33)
                     {
                         ammoType = 3;
-                    } else if(unnamed.Controller.ammoSlots[4] == 0 && LevelController.charge4 >= 38)
+                    } else if(unnamed.GameScreen.ammoSlots[4] == 0 && LevelController.charge4 >= 38)
                     {
                         ammoType = 4;
-                    } else if(unnamed.Controller.ammoSlots[0] == 0)
+                    } else if(unnamed.GameScreen.ammoSlots[0] == 0)
                     {
                         ammoType = 0;
                     }
                 } else if(ammoType == 2)
                 {
-                    if(unnamed.Controller.ammoSlots[3] == 0 && LevelController.charge3 >= 33)
+                    if(unnamed.GameScreen.ammoSlots[3] == 0 && LevelController.charge3 >= 33)
                     {
                         ammoType = 3;
-                    } else if(unnamed.Controller.ammoSlots[4] == 0 && LevelController.charge4 >= 38)
+                    } else if(unnamed.GameScreen.ammoSlots[4] == 0 && LevelController.charge4 >= 38)
                     {
                         ammoType = 4;
-                    } else if(unnamed.Controller.ammoSlots[0] == 0)
+                    } else if(unnamed.GameScreen.ammoSlots[0] == 0)
                     {
                         ammoType = 0;
-                    } else if(unnamed.Controller.ammoSlots[1] == 0 && LevelController.charge1 >= 32)
+                    } else if(unnamed.GameScreen.ammoSlots[1] == 0 && LevelController.charge1 >= 32)
                     {
                         ammoType = 1;
                     }
                 } else if(ammoType == 3)
                 {
-                    if(unnamed.Controller.ammoSlots[4] == 0 && LevelController.charge4 >= 38)
+                    if(unnamed.GameScreen.ammoSlots[4] == 0 && LevelController.charge4 >= 38)
                     {
                         ammoType = 4;
-                    } else if(unnamed.Controller.ammoSlots[0] == 0)
+                    } else if(unnamed.GameScreen.ammoSlots[0] == 0)
                     {
                         ammoType = 0;
-                    } else if(unnamed.Controller.ammoSlots[1] == 0 && LevelController.charge1 >= 32)
+                    } else if(unnamed.GameScreen.ammoSlots[1] == 0 && LevelController.charge1 >= 32)
                     {
                         ammoType = 1;
-                    } else if(unnamed.Controller.ammoSlots[2] == 0 && LevelController.charge2 >= 30)
+                    } else if(unnamed.GameScreen.ammoSlots[2] == 0 && LevelController.charge2 >= 30)
                     {
                         ammoType = 2;
                     }
                 } else if(ammoType == 4)
                 {
-                    if(unnamed.Controller.ammoSlots[0] == 0)
+                    if(unnamed.GameScreen.ammoSlots[0] == 0)
                     {
                         ammoType = 0;
-                    } else if(unnamed.Controller.ammoSlots[1] == 0 && LevelController.charge1 >= 32)
+                    } else if(unnamed.GameScreen.ammoSlots[1] == 0 && LevelController.charge1 >= 32)
                     {
                         ammoType = 1;
-                    } else if(unnamed.Controller.ammoSlots[2] == 0 && LevelController.charge2 >= 30)
+                    } else if(unnamed.GameScreen.ammoSlots[2] == 0 && LevelController.charge2 >= 30)
                     {
                         ammoType = 2;
-                    } else if(unnamed.Controller.ammoSlots[3] == 0 && LevelController.charge3 >= 33)
+                    } else if(unnamed.GameScreen.ammoSlots[3] == 0 && LevelController.charge3 >= 33)
                     {
                         ammoType = 3;
                     }
@@ -1073,7 +1082,7 @@ public final class GameScreen
                 spawnPlayer();
             }
             // A value no key produces, so this key is not handled again next frame.
-            unnamed.Controller.lastKey = -1000;
+            unnamed.GameScreen.lastKey = -1000;
         }
     }
 
@@ -1085,20 +1094,20 @@ public final class GameScreen
     {
         // Keys 8 and 9 step through entries only on the main page, clamped to 0 through
         // iconTable.length - 1.
-        if(unnamed.Controller.consumeKeyPress(8) && subMenu == 0)
+        if(unnamed.GameScreen.consumeKeyPress(8) && subMenu == 0)
         {
             menuSelection--;
             if(menuSelection < 0)
                 menuSelection = 0;
         } else
-        if(unnamed.Controller.consumeKeyPress(9) && subMenu == 0)
+        if(unnamed.GameScreen.consumeKeyPress(9) && subMenu == 0)
         {
             menuSelection++;
             int j = subMenu != 0 ? 1 : iconTable.length - 1;
             if(menuSelection > j)
                 menuSelection = j;
         } else
-        if(unnamed.Controller.consumeKeyPress(6))
+        if(unnamed.GameScreen.consumeKeyPress(6))
         {
             // Key 6 moves down a row: 0 to 2 and 1 to 3. On a confirmation page the result is
             // clamped to 1.
@@ -1110,7 +1119,7 @@ public final class GameScreen
             if(menuSelection > k)
                 menuSelection = k;
         } else
-        if(unnamed.Controller.consumeKeyPress(5))
+        if(unnamed.GameScreen.consumeKeyPress(5))
         {
             // Key 5 moves up: 1 and 2 go to 0, and 3 goes to 1.
             switch(menuSelection)
@@ -1130,7 +1139,7 @@ public final class GameScreen
             if(menuSelection > l)
                 menuSelection = l;
         } else
-        if(unnamed.Controller.consumeKeyPress(7) || unnamed.Controller.consumeKeyPress(10))
+        if(unnamed.GameScreen.consumeKeyPress(7) || unnamed.GameScreen.consumeKeyPress(10))
         {
             // Select. Main-page entries act or open a confirmation page. On a confirmation page, 0
             // goes back and 1 confirms.
@@ -1138,14 +1147,14 @@ public final class GameScreen
             {
                 if(menuSelection == 0)
                 {
-                    unnamed.Controller.extraCount = 0;
+                    unnamed.GameScreen.extraCount = 0;
                     resumeGame();
                 } else
                 if(menuSelection == optionSlotA)
                 {
                     // After a sound toggle, page 3 shows until the check at the end of this method
                     // clears it 500 ms later.
-                    unnamed.Controller.soundOn = !unnamed.Controller.soundOn;
+                    unnamed.GameScreen.isHintShown = !unnamed.GameScreen.isHintShown;
                     updateIconSlot();
                     subMenu = 3;
                     menuStartTime = System.currentTimeMillis();
@@ -1177,7 +1186,7 @@ public final class GameScreen
             if(subMenu == 3)
                 subMenu = 0;
         } else
-        if(unnamed.Controller.consumeKeyPress(11) || gameScreen.isBackPressed())
+        if(unnamed.GameScreen.consumeKeyPress(11) || gameScreen.isPaused())
             if(menuOpen)
             {
                 // Back key with the menu open: the main page resumes play, and a confirmation page
@@ -1206,7 +1215,7 @@ public final class GameScreen
     {
         iconTable = iconIds;
         int j;
-        if(unnamed.Controller.soundOn)
+        if(unnamed.GameScreen.isHintShown)
             j = 28;
         else
             j = 29;
@@ -1218,27 +1227,27 @@ public final class GameScreen
      */
     public final void pauseGame()
     {
-        unnamed.Controller.setSuspended(false);
+        unnamed.GameScreen.setSuspended(false);
         subMenu = 0;
         updateIconSlot();
         menuOpen = true;
-        unnamed.Audio.stopAll();
+        unnamed.Animator.stopAll();
     }
 
     /**
-     * resumeTime is stored both before and after audio is stopped, and the menu closes.
+     * frameTime is stored both before and after audio is stopped, and the menu closes.
      */
     private void resumeGame()
     {
-        unnamed.Controller.resumeTime = System.currentTimeMillis();
-        unnamed.Controller.setSuspended(true);
+        unnamed.GameScreen.frameTime = System.currentTimeMillis();
+        unnamed.GameScreen.setSuspended(true);
         menuOpen = false;
-        unnamed.Audio.stopAll();
-        if(unnamed.Controller.soundOn)
+        unnamed.Animator.stopAll();
+        if(unnamed.GameScreen.isHintShown)
         {
             int state = gameState;
         }
-        unnamed.Controller.resumeTime = System.currentTimeMillis();
+        unnamed.GameScreen.frameTime = System.currentTimeMillis();
     }
 
     /**
@@ -1249,7 +1258,7 @@ public final class GameScreen
     {
         try
         {
-            controller.loadWave(unnamed.Controller.levelIndex);
+            controller.loadWave(unnamed.GameScreen.animPhase);
         }
         catch(Exception e1)
         {
@@ -1297,7 +1306,7 @@ public final class GameScreen
         if(ammoType == 3)
         {
             shotKind = 3;
-            if(!unnamed.Controller.touchControls)
+            if(!unnamed.GameScreen.touchControls)
             {
                 pendingShot = new Shot(gameScreen.resources.ammoImages[shotKind], 6, 5, 4, 141, unnamed.GameConstants.initialPlayerY, gameScreen.resources.ammoImages[shotKind].getWidth() / 6, gameScreen.resources.ammoImages[shotKind].getHeight(), false, 0, 0, false, 0, 0, 3, 1);
             } else
@@ -1361,7 +1370,7 @@ public final class GameScreen
                     {
                         timer = 0;
                         bossMode = true;
-                        unnamed.Controller.points = 605;
+                        unnamed.GameScreen.shotCount = 605;
                         controller.bossX = controller.boss.xPos;
                         controller.bossY = controller.boss.yPos;
                         controller.boss = null;
@@ -1390,7 +1399,7 @@ public final class GameScreen
                     {
                         timer = 0;
                         bossMode = true;
-                        unnamed.Controller.points = 845;
+                        unnamed.GameScreen.shotCount = 845;
                         controller.bossX = controller.boss.xPos;
                         controller.bossY = controller.boss.yPos;
                         controller.boss = null;
@@ -1419,7 +1428,7 @@ public final class GameScreen
                     {
                         timer = 0;
                         bossMode = true;
-                        unnamed.Controller.points = 1465;
+                        unnamed.GameScreen.shotCount = 1465;
                         controller.bossX = controller.boss.xPos;
                         controller.bossY = controller.boss.yPos;
                         controller.boss = null;
@@ -1441,13 +1450,13 @@ public final class GameScreen
      */
     public final void updateState()
     {
-        // Quit: resets the session with true, resets the level, and sets stage to 0.
+        // Quit: resets the session with true, resets the level, and sets idleCounter to 0.
         if(gameState == 8)
         {
             menuOpen = false;
-            gameScreen.resetSession(true);
+            gameScreen.setActive(true);
             restartGame();
-            unnamed.Controller.stage = 0;
+            unnamed.GameScreen.idleCounter = 0;
             return;
         }
         // Reload: clears waves, enemies and shots, restores the 4:00 countdown, queues a fresh
@@ -1455,8 +1464,8 @@ public final class GameScreen
         if(gameState == 6)
         {
             menuOpen = false;
-            gameScreen.resetSession(false);
-            unnamed.Controller.extraCount = 0;
+            gameScreen.setActive(false);
+            unnamed.GameScreen.extraCount = 0;
             frameNo = 0L;
             controller.waveData = null;
             LevelController.totalWaves = 0;
@@ -1485,28 +1494,28 @@ public final class GameScreen
             cameraLock = false;
             if(menuOpen)
                 handleMenuInput();
-            if(!unnamed.Controller.consumeKeyPress(10) && !gameScreen.isSelectPressed())
+            if(!unnamed.GameScreen.consumeKeyPress(10) && !gameScreen.isBusy())
             {
-                if(unnamed.Controller.consumeKeyPress(11))
+                if(unnamed.GameScreen.consumeKeyPress(11))
                 {
                     unnamed.ImageAssets.log(0, "here in rsk");
                     System.out.println("here in rsk here in rsk ---------->");
-                    unnamed.Audio.stopAll();
+                    unnamed.Animator.stopAll();
                     restartGame();
-                    unnamed.Controller.screenChange = 1;
-                    unnamed.Controller.nextScreen = 3;
+                    unnamed.GameScreen.screenChange = 1;
+                    unnamed.GameScreen.nextScreen = 3;
                 }
                 return;
             }
             restartGame();
-            unnamed.Audio.stopAll();
-            if(unnamed.Controller.levelIndex == 0)
+            unnamed.Animator.stopAll();
+            if(unnamed.GameScreen.animPhase == 0)
             {
                 gameState = 0;
             } else
             {
-                unnamed.Controller.screenChange = 1;
-                unnamed.Controller.nextScreen = 21;
+                unnamed.GameScreen.screenChange = 1;
+                unnamed.GameScreen.nextScreen = 21;
                 resumeGame();
             }
             return;
@@ -1538,8 +1547,8 @@ public final class GameScreen
                         if(LevelController.waveIndex > 2)
                         {
                             // Wind-down after the kill. The boss disappears at its last animation
-                            // frame, and about 30 frames later the level finishes, with stage and
-                            // maxStage recording progress.
+                            // frame, and about 30 frames later the level finishes, with idleCounter and
+                            // frameCount recording progress.
                             if(bossMode)
                             {
                                 if(controller.boss != null && controller.boss.frame == controller.boss.frameCount - 1)
@@ -1548,10 +1557,10 @@ public final class GameScreen
                                 {
                                     LevelController.bossLevel = false;
                                     timer = 0;
-                                    unnamed.Controller.points = 605;
-                                    unnamed.Controller.stage = 1;
-                                    if(unnamed.Controller.maxStage <= 0)
-                                        unnamed.Controller.maxStage = 1;
+                                    unnamed.GameScreen.shotCount = 605;
+                                    unnamed.GameScreen.idleCounter = 1;
+                                    if(unnamed.GameScreen.frameCount <= 0)
+                                        unnamed.GameScreen.frameCount = 1;
                                     Resources.releaseBoss();
                                     finishLevel();
                                 }
@@ -1650,10 +1659,10 @@ public final class GameScreen
                                 {
                                     LevelController.bossLevel = false;
                                     timer = 0;
-                                    unnamed.Controller.points = 845;
-                                    unnamed.Controller.stage = 2;
-                                    if(unnamed.Controller.maxStage < 2)
-                                        unnamed.Controller.maxStage = 2;
+                                    unnamed.GameScreen.shotCount = 845;
+                                    unnamed.GameScreen.idleCounter = 2;
+                                    if(unnamed.GameScreen.frameCount < 2)
+                                        unnamed.GameScreen.frameCount = 2;
                                     Resources.releaseBoss();
                                     finishLevel();
                                 }
@@ -1774,11 +1783,11 @@ public final class GameScreen
                                 {
                                     LevelController.bossLevel = false;
                                     timer = 0;
-                                    unnamed.Controller.points = 1465;
+                                    unnamed.GameScreen.shotCount = 1465;
                                     subPhase = 0;
-                                    unnamed.Controller.stage = 0;
+                                    unnamed.GameScreen.idleCounter = 0;
                                     Resources.releaseBoss();
-                                    // This boss sets stage to 0 and leaves maxStage as it is.
+                                    // This boss sets idleCounter to 0 and leaves frameCount as it is.
                                     finishLevel();
                                 }
                             }
@@ -1967,7 +1976,7 @@ public final class GameScreen
             // Input runs even while the tutorial is shown; handleInput itself checks the tutorial
             // flag.
             handleInput();
-            if(unnamed.Controller.consumeKeyPress(11) || gameScreen.isBackPressed())
+            if(unnamed.GameScreen.consumeKeyPress(11) || gameScreen.isPaused())
             {
                 if(menuOpen)
                 {
@@ -1997,11 +2006,11 @@ public final class GameScreen
         cameraLock = false;
         if(menuOpen)
             handleMenuInput();
-        if(unnamed.Controller.consumeKeyPress(10) || unnamed.Controller.consumeKeyPress(7) || gameScreen.isSelectPressed())
+        if(unnamed.GameScreen.consumeKeyPress(10) || unnamed.GameScreen.consumeKeyPress(7) || gameScreen.isBusy())
         {
             if(!unlockShown)
             {
-                unnamed.Audio.stopAll();
+                unnamed.Animator.stopAll();
                 // release the enemy images that are loaded
                 for(int v = 0; v < Resources.enemyImages.length; v++)
                 {
@@ -2011,16 +2020,16 @@ public final class GameScreen
                     }
                 }
                 // The level score is added once, on the press that leaves this screen.
-                unnamed.Controller.totalScore += unnamed.Controller.levelScore;
-                System.out.println((new StringBuffer()).append("Controller.lEVELSelIndex===").append(unnamed.Controller.levelIndex).toString());
+                unnamed.GameScreen.coinCount += unnamed.GameScreen.kills;
+                System.out.println((new StringBuffer()).append("Controller.lEVELSelIndex===").append(unnamed.GameScreen.animPhase).toString());
                 // Levels 9 and 19 lead to screen 2, level 29 to screen 20 with cutscenes 3 and 4
                 // loaded if missing, and all others to screen 3.
-                if(unnamed.Controller.levelIndex == 9 || unnamed.Controller.levelIndex == 19)
+                if(unnamed.GameScreen.animPhase == 9 || unnamed.GameScreen.animPhase == 19)
                 {
-                    unnamed.Controller.screenChange = 1;
-                    unnamed.Controller.nextScreen = 2;
+                    unnamed.GameScreen.screenChange = 1;
+                    unnamed.GameScreen.nextScreen = 2;
                 } else
-                if(unnamed.Controller.levelIndex == 29)
+                if(unnamed.GameScreen.animPhase == 29)
                 {
                     if(Resources.isMissing(Resources.cutscenes[3]))
                     {
@@ -2030,31 +2039,31 @@ public final class GameScreen
                     {
                         Resources.cutscenes[4] = Resources.loadImage("/Menu/cutscene4.png");
                     }
-                    unnamed.Controller.screenChange = 1;
-                    unnamed.Controller.nextScreen = 20;
+                    unnamed.GameScreen.screenChange = 1;
+                    unnamed.GameScreen.nextScreen = 20;
                 } else
                 {
-                    unnamed.Audio.stopAll();
-                    unnamed.Controller.screenChange = 1;
-                    unnamed.Controller.nextScreen = 3;
+                    unnamed.Animator.stopAll();
+                    unnamed.GameScreen.screenChange = 1;
+                    unnamed.GameScreen.nextScreen = 3;
                 }
                 // The level index moves on only when this was the furthest level reached, and it
                 // stops at 30. Replaying an earlier level leaves progress unchanged.
-                if(unnamed.Controller.highestLevel <= unnamed.Controller.levelIndex)
+                if(unnamed.GameScreen.lastCheckpoint <= unnamed.GameScreen.animPhase)
                 {
-                    if(unnamed.Controller.levelIndex < 30)
-                        unnamed.Controller.levelIndex++;
-                    unnamed.Controller.levelsCleared++;
-                    unnamed.Controller.highestLevel = unnamed.Controller.levelIndex;
-                    unnamed.Controller.saveGame();
+                    if(unnamed.GameScreen.animPhase < 30)
+                        unnamed.GameScreen.animPhase++;
+                    unnamed.GameScreen.coins2++;
+                    unnamed.GameScreen.lastCheckpoint = unnamed.GameScreen.animPhase;
+                    unnamed.GameScreen.writeRecordStore();
                 }
                 return;
             }
             // Dismissing the unlock page: plays sound 2, saves, and releases level resources, the
             // steps finishLevel skipped while unlockShown was set.
             unlockShown = false;
-            gameScreen.player.play(2, 1, gameScreen.volume);
-            unnamed.Controller.saveGame();
+            gameScreen.animator.play(2, 1, gameScreen.defaultY);
+            unnamed.GameScreen.writeRecordStore();
             Resources.releaseLevel();
             try
             {
@@ -2146,7 +2155,7 @@ public final class GameScreen
      */
     private void applyShot(Enemy enemy, Shot shot, int kind, int enemyIndex, int shotIndex, int lastIndex)
     {
-        if(unnamed.Controller.touchControls)
+        if(unnamed.GameScreen.touchControls)
             stepSize = 2;
         else
             stepSize = 1;
@@ -2219,7 +2228,7 @@ public final class GameScreen
                 ammoType = 0;
                 LevelController.charge2 = 0;
                 busy = false;
-                unnamed.Controller.extraCount = 0;
+                unnamed.GameScreen.extraCount = 0;
                 phase = 0;
                 gunIndex = 1;
                 lockedEnemy = -1;
@@ -2252,7 +2261,7 @@ public final class GameScreen
                     shots.shotAt(shotIndex + 1).speed = shot.speed;
                     ammoCount++;
                     shotKind = 3;
-                    if(!unnamed.Controller.touchControls)
+                    if(!unnamed.GameScreen.touchControls)
                     {
                         pendingShot = new Shot(gameScreen.resources.ammoImages[shotKind], 6, 5, 4, 141, unnamed.GameConstants.initialPlayerY, gameScreen.resources.ammoImages[shotKind].getWidth() / 6, gameScreen.resources.ammoImages[shotKind].getHeight(), false, targetX, 0, false, 0, 0, 3, 1);
                     } else
@@ -2269,7 +2278,7 @@ public final class GameScreen
                 LevelController.charge3 = 0;
                 ammoType = 0;
                 busy = false;
-                unnamed.Controller.extraCount = 0;
+                unnamed.GameScreen.extraCount = 0;
                 phase = 0;
                 gunIndex = 1;
                 targetX = 0;
@@ -2361,7 +2370,7 @@ public final class GameScreen
                     // false marks an ordinary enemy hit; checkHits sets true for the boss.
                     hitFlag = false;
                     startWorker();
-                    if(unnamed.Controller.touchControls)
+                    if(unnamed.GameScreen.touchControls)
                         stepSize = 2;
                     else
                         stepSize = 1;
@@ -2464,7 +2473,7 @@ public final class GameScreen
                             ammoType = 0;
                             LevelController.charge2 = 0;
                             busy = false;
-                            unnamed.Controller.extraCount = 0;
+                            unnamed.GameScreen.extraCount = 0;
                             phase = 0;
                             gunIndex = 1;
                             lockedEnemy = -1;
@@ -2501,7 +2510,7 @@ public final class GameScreen
                                 shots.shotAt(i + 1).speed = shot.speed;
                                 ammoCount++;
                                 shotKind = 3;
-                                if(!unnamed.Controller.touchControls)
+                                if(!unnamed.GameScreen.touchControls)
                                 {
                                     pendingShot = new Shot(gameScreen.resources.ammoImages[shotKind], 6, 5, 4, 141, unnamed.GameConstants.initialPlayerY, gameScreen.resources.ammoImages[shotKind].getWidth() / 6, gameScreen.resources.ammoImages[shotKind].getHeight(), false, targetX, 0, false, 0, 0, 3, 1);
                                 } else
@@ -2516,7 +2525,7 @@ public final class GameScreen
                             LevelController.charge3 = 0;
                             ammoType = 0;
                             busy = false;
-                            unnamed.Controller.extraCount = 0;
+                            unnamed.GameScreen.extraCount = 0;
                             phase = 0;
                             gunIndex = 1;
                             targetX = 0;
@@ -2562,51 +2571,51 @@ public final class GameScreen
                     switch(enemy.type)
                     {
                     case 0:
-                        unnamed.Controller.points += 5;
+                        unnamed.GameScreen.shotCount += 5;
                         break;
                     case 1:
                         if(enemy.damage >= enemy.health)
-                            unnamed.Controller.points += 5;
+                            unnamed.GameScreen.shotCount += 5;
                         break;
                     case 2:
                         if(enemy.damage >= enemy.health)
-                            unnamed.Controller.points += 5;
+                            unnamed.GameScreen.shotCount += 5;
                         break;
                     case 3:
                         if(enemy.damage >= enemy.health)
-                            unnamed.Controller.points += 10;
+                            unnamed.GameScreen.shotCount += 10;
                         break;
                     case 4:
                         if(enemy.damage >= enemy.health)
-                            unnamed.Controller.points += 10;
+                            unnamed.GameScreen.shotCount += 10;
                         break;
                     case 5:
                         if(enemy.damage >= enemy.health)
-                            unnamed.Controller.points += 20;
+                            unnamed.GameScreen.shotCount += 20;
                         break;
                     case 6:
                         if(enemy.damage >= enemy.health)
-                            unnamed.Controller.points += 20;
+                            unnamed.GameScreen.shotCount += 20;
                         break;
                     case 7:
                         if(enemy.damage >= enemy.health)
-                            unnamed.Controller.points += 30;
+                            unnamed.GameScreen.shotCount += 30;
                         break;
                     case 8:
                         if(enemy.damage >= enemy.health)
-                            unnamed.Controller.points += 30;
+                            unnamed.GameScreen.shotCount += 30;
                         break;
                     case 9:
                         if(enemy.damage >= enemy.health)
-                            unnamed.Controller.points += 30;
+                            unnamed.GameScreen.shotCount += 30;
                         break;
                     case 10:
                         if(enemy.damage >= enemy.health)
-                            unnamed.Controller.points += 60;
+                            unnamed.GameScreen.shotCount += 60;
                         break;
                     case 11:
                         if(enemy.damage >= enemy.health)
-                            unnamed.Controller.points += 40;
+                            unnamed.GameScreen.shotCount += 40;
                         break;
                     default:
                         break;
@@ -2813,12 +2822,12 @@ public final class GameScreen
                 // The division happens first. With a 100 px meter and 7 per level, each step is 14
                 // px: after 6 the meter shows 98 px, and at 7 it would be 112, so the line below
                 // sets it to the full 100.
-                meterX = Resources.hudMeter.getWidth() / LevelController.wavesPerLevel[unnamed.Controller.levelIndex] * (waveCount + 1);
+                meterX = Resources.hudMeter.getWidth() / LevelController.wavesPerLevel[unnamed.GameScreen.animPhase] * (waveCount + 1);
                 System.out.println((new StringBuffer()).append("Wavesize==").append(waveCount).toString());
-                System.out.println((new StringBuffer()).append("size==").append(LevelController.wavesPerLevel[unnamed.Controller.levelIndex]).toString());
+                System.out.println((new StringBuffer()).append("size==").append(LevelController.wavesPerLevel[unnamed.GameScreen.animPhase]).toString());
                 System.out.println((new StringBuffer()).append("DecX==").append(meterX).toString());
                 System.out.println((new StringBuffer()).append("LoadResource.HudMeter.getWidth()==").append(Resources.hudMeter.getWidth()).toString());
-                if(waveCount == LevelController.wavesPerLevel[unnamed.Controller.levelIndex] && meterX != Resources.hudMeter.getWidth())
+                if(waveCount == LevelController.wavesPerLevel[unnamed.GameScreen.animPhase] && meterX != Resources.hudMeter.getWidth())
                     meterX = Resources.hudMeter.getWidth();
             }
             if(zoneActive)
@@ -2841,10 +2850,10 @@ public final class GameScreen
             if(enemy.yPos < 164 - enemy.height)
             {
                 if(frameNo % 3L == 0L && !enemy.blocked && enemy.spawnTick == enemy.spawnDelay)
-                    if(unnamed.Controller.stage == 0)
+                    if(unnamed.GameScreen.idleCounter == 0)
                         enemy.yPos++;
                     else
-                    if(unnamed.Controller.stage == 1)
+                    if(unnamed.GameScreen.idleCounter == 1)
                         enemy.yPos += 2;
                     else
                         enemy.yPos += 2;
@@ -3018,28 +3027,28 @@ public final class GameScreen
     /**
      * Remaining health as a percentage picks the castle image: 80 to 100 gives 0, 60 to 79 gives
      * 1, 40 to 59 gives 2, 20 to 39 gives 3. Shared end values go to the lower index, and below 20
-     * hpLevel keeps its last value. castleHealth must not be 0. For example, castleHealth 50 and
+     * hpLevel keeps its last value. bonusValue must not be 0. For example, bonusValue 50 and
      * score 12 give 76%, so image 1.
      */
     private void updateWaveRank()
     {
-        if((unnamed.Controller.castleHealth - score) * 100 / unnamed.Controller.castleHealth <= 100 && (unnamed.Controller.castleHealth - score) * 100 / unnamed.Controller.castleHealth >= 80)
+        if((unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue <= 100 && (unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue >= 80)
             hpLevel = 0;
         else
-        if((unnamed.Controller.castleHealth - score) * 100 / unnamed.Controller.castleHealth <= 80 && (unnamed.Controller.castleHealth - score) * 100 / unnamed.Controller.castleHealth >= 60)
+        if((unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue <= 80 && (unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue >= 60)
             hpLevel = 1;
         else
-        if((unnamed.Controller.castleHealth - score) * 100 / unnamed.Controller.castleHealth <= 60 && (unnamed.Controller.castleHealth - score) * 100 / unnamed.Controller.castleHealth >= 40)
+        if((unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue <= 60 && (unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue >= 40)
             hpLevel = 2;
         else
-        if((unnamed.Controller.castleHealth - score) * 100 / unnamed.Controller.castleHealth <= 40 && (unnamed.Controller.castleHealth - score) * 100 / unnamed.Controller.castleHealth >= 20)
+        if((unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue <= 40 && (unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue >= 20)
             hpLevel = 3;
-        hpPercent = (unnamed.Controller.castleHealth - score) * 100 / unnamed.Controller.castleHealth;
-        // score can pass castleHealth, so the percentage is held at 0.
+        hpPercent = (unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue;
+        // score can pass bonusValue, so the percentage is held at 0.
         if(hpPercent < 0)
             hpPercent = 0;
         // Castle destroyed: game over.
-        if(score >= unnamed.Controller.castleHealth)
+        if(score >= unnamed.GameScreen.bonusValue)
         {
             gameState = 4;
             endGame();
@@ -3057,7 +3066,7 @@ public final class GameScreen
         to.speed = from.speed;
         if(++shotsFired == 2)
         {
-            unnamed.Controller.extraCount = 0;
+            unnamed.GameScreen.extraCount = 0;
             phase = 0;
             gunIndex = 1;
             targetX = 0;
@@ -3085,7 +3094,7 @@ public final class GameScreen
         }
         // Touch aiming runs while charging, and for ammo 3 only before its volley has launched
         // (ammoCount below 2).
-        if(unnamed.Controller.touchControls && power != 0 && (ammoType == 3 && ammoCount < 2 || ammoType != 3))
+        if(unnamed.GameScreen.touchControls && power != 0 && (ammoType == 3 && ammoCount < 2 || ammoType != 3))
         {
             if(targetX < 0)
             {
@@ -3332,7 +3341,7 @@ public final class GameScreen
                             LevelController.charge2 = 0;
                             ammoType = 0;
                             busy = false;
-                            unnamed.Controller.extraCount = 0;
+                            unnamed.GameScreen.extraCount = 0;
                             phase = 0;
                             gunIndex = 1;
                             targetX = 0;
@@ -3376,7 +3385,7 @@ public final class GameScreen
                         shot.angle = ~shot.angle;
                     shot.xPos += (shot.speed / 6) * (shot.angle / 10);
                     shot.yPos -= shot.speed / 2;
-                    if(!unnamed.Controller.touchControls)
+                    if(!unnamed.GameScreen.touchControls)
                     {
                         // Keys: the next shot launches once this one is 5 × speed above the launch
                         // line for the current phase. Touch measures from the launcher instead.
@@ -3412,7 +3421,7 @@ public final class GameScreen
                             LevelController.charge3 = 0;
                             ammoType = 0;
                             busy = false;
-                            unnamed.Controller.extraCount = 0;
+                            unnamed.GameScreen.extraCount = 0;
                             phase = 0;
                             gunIndex = 1;
                             targetX = 0;
@@ -3439,7 +3448,7 @@ public final class GameScreen
      */
     private void endGame()
     {
-        gameScreen.player.play(3, 1, gameScreen.volume);
+        gameScreen.animator.play(3, 1, gameScreen.defaultY);
     }
 
     /**
@@ -3462,7 +3471,7 @@ public final class GameScreen
                 graphics.drawImage(Resources.resumeButton, (2 * Resources.resumeButton.getWidth()) - 2 + 72, GameCanvas.screenHeight / 2 - 20, 17);
                 graphics.drawImage(Resources.restartButton, (4 * Resources.resumeButton.getWidth()) - 13 + 72, GameCanvas.screenHeight / 2 - 20, 17);
                 graphics.drawImage(Resources.quitButton, (4 * Resources.resumeButton.getWidth()) - 13 + 72, GameCanvas.screenHeight / 2 + 20, 17);
-                if(unnamed.Controller.soundOn)
+                if(unnamed.GameScreen.isHintShown)
                     graphics.drawImage(Resources.soundOnButton, (2 * Resources.resumeButton.getWidth()) - 2 + 72, GameCanvas.screenHeight / 2 + 20, 17);
                 else
                     graphics.drawImage(Resources.soundOffButton, (2 * Resources.resumeButton.getWidth()) - 2 + 72, GameCanvas.screenHeight / 2 + 20, 17);
@@ -3477,7 +3486,7 @@ public final class GameScreen
                     break;
 
                 case 2:
-                    if(unnamed.Controller.soundOn)
+                    if(unnamed.GameScreen.isHintShown)
                     {
                         graphics.drawImage(Resources.soundOnButtonSelected, (2 * Resources.resumeButton.getWidth()) - 2 + 72, GameCanvas.screenHeight / 2 + 20, 17);
                         break;
@@ -3499,14 +3508,14 @@ public final class GameScreen
                 case 0:
                 case 3:
                 {
-                    GameCanvas.font.setFont(6);
-                    GameCanvas.font.drawWrapped(graphics, gameScreen.getText(75), 104, 64 + Resources.pauseTitle.getHeight() - 9, 217, 128, 2);
+                    GameCanvas.engine.setFont(6);
+                    GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(75), 104, 64 + Resources.pauseTitle.getHeight() - 9, 217, 128, 2);
                     break;
                 }
 
                 case 1:
                 {
-                    ((GameCanvas)gameScreen).paintBackground(graphics);
+                    ((GameCanvas)gameScreen).renderFrame(graphics);
                     Resources.loadDialog();
                     graphics.drawImage(Resources.pausePanel, 160 - Resources.pausePanel.getWidth() / 2, 120 - Resources.pausePanel.getHeight() / 2, 0);
                     // The dialog box image is drawn twice through two clips: its top half starts
@@ -3517,8 +3526,8 @@ public final class GameScreen
                     graphics.setClip(160 - Resources.dialogBox.getWidth() / 2, 120, Resources.dialogBox.getWidth(), Resources.dialogBox.getHeight() / 2);
                     graphics.drawImage(Resources.dialogBox, 160 - Resources.dialogBox.getWidth() / 2, 120 - Resources.dialogBox.getHeight() / 2, 0);
                     graphics.setClip(0, 0, 320, 240);
-                    int[] rows = {120 - Resources.dialogBox.getHeight() / 2 + (7 * Resources.optionBar.getHeight()) / 2 + gameScreen.menuSpacing - gameScreen.menuSpacing / 2,
-                            120 - Resources.dialogBox.getHeight() / 2 + (9 * Resources.optionBar.getHeight()) / 2 + 2 * gameScreen.menuSpacing - gameScreen.menuSpacing / 2};
+                    int[] rows = {120 - Resources.dialogBox.getHeight() / 2 + (7 * Resources.optionBar.getHeight()) / 2 + gameScreen.difficulty - gameScreen.difficulty / 2,
+                            120 - Resources.dialogBox.getHeight() / 2 + (9 * Resources.optionBar.getHeight()) / 2 + 2 * gameScreen.difficulty - gameScreen.difficulty / 2};
                     for(int j3 = 0; j3 <= 1; j3++)
                         graphics.drawImage(Resources.optionBar, 160, rows[j3], 17);
                     switch(menuSelection)
@@ -3535,15 +3544,15 @@ public final class GameScreen
                         break;
                     }
                     int[] options = {3, 2};
-                    GameCanvas.font.setFont(6);
-                    GameCanvas.font.drawWrapped(graphics, gameScreen.getText(195), 99, 64 + Resources.pauseTitle.getHeight() - 30 + 6, 217, 128, 2);
-                    gameScreen.drawOptions(graphics, options, menuSelection, 128, "");
+                    GameCanvas.engine.setFont(6);
+                    GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(195), 99, 64 + Resources.pauseTitle.getHeight() - 30 + 6, 217, 128, 2);
+                    gameScreen.drawTitledMenu(graphics, options, menuSelection, 128, "");
                     break;
                 }
 
                 case 2:
                 {
-                    ((GameCanvas)gameScreen).paintBackground(graphics);
+                    ((GameCanvas)gameScreen).renderFrame(graphics);
                     Resources.loadDialog();
                     graphics.drawImage(Resources.pausePanel, 160 - Resources.pausePanel.getWidth() / 2, 120 - Resources.pausePanel.getHeight() / 2, 0);
                     graphics.setClip(160 - Resources.dialogBox.getWidth() / 2, 120 - Resources.dialogBox.getHeight() / 8, Resources.dialogBox.getWidth(), Resources.dialogBox.getHeight() / 2);
@@ -3552,8 +3561,8 @@ public final class GameScreen
                     graphics.setClip(160 - Resources.dialogBox.getWidth() / 2, 120, Resources.dialogBox.getWidth(), Resources.dialogBox.getHeight() / 2);
                     graphics.drawImage(Resources.dialogBox, 160 - Resources.dialogBox.getWidth() / 2, 120 - Resources.dialogBox.getHeight() / 2, 0);
                     graphics.setClip(0, 0, 320, 240);
-                    int[] rows = {120 - Resources.dialogBox.getHeight() / 2 + (7 * Resources.optionBar.getHeight()) / 2 + gameScreen.menuSpacing - gameScreen.menuSpacing / 2,
-                            120 - Resources.dialogBox.getHeight() / 2 + (9 * Resources.optionBar.getHeight()) / 2 + 2 * gameScreen.menuSpacing - gameScreen.menuSpacing / 2};
+                    int[] rows = {120 - Resources.dialogBox.getHeight() / 2 + (7 * Resources.optionBar.getHeight()) / 2 + gameScreen.difficulty - gameScreen.difficulty / 2,
+                            120 - Resources.dialogBox.getHeight() / 2 + (9 * Resources.optionBar.getHeight()) / 2 + 2 * gameScreen.difficulty - gameScreen.difficulty / 2};
                     for(int i = 0; i <= 1; i++)
                         graphics.drawImage(Resources.optionBar, 160, rows[i], 17);
                     switch(menuSelection)
@@ -3570,13 +3579,13 @@ public final class GameScreen
                         break;
                     }
                     int[] options = {3, 2};
-                    GameCanvas.font.setFont(6);
-                    if(unnamed.Controller.levelIndex == 0)
-                        unnamed.Renderer.lineSpacing = 6;
+                    GameCanvas.engine.setFont(6);
+                    if(unnamed.GameScreen.animPhase == 0)
+                        unnamed.FontRenderer.lineHeight = 6;
                     else
-                        unnamed.Renderer.lineSpacing = 13;
-                    GameCanvas.font.drawWrapped(graphics, gameScreen.getText(196), 94, 64 + Resources.pauseTitle.getHeight() - 26, 227, 128, 2);
-                    gameScreen.drawOptions(graphics, options, menuSelection, 128, "");
+                        unnamed.FontRenderer.lineHeight = 13;
+                    GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(196), 94, 64 + Resources.pauseTitle.getHeight() - 26, 227, 128, 2);
+                    gameScreen.drawTitledMenu(graphics, options, menuSelection, 128, "");
                     break;
                 }
 
@@ -3592,7 +3601,7 @@ public final class GameScreen
             case 0:
             {
                 // The playfield is x 72 to 248; the borders drawn further down fill the rest.
-                switch(unnamed.Controller.stage)
+                switch(unnamed.GameScreen.idleCounter)
                 {
                 case 0:
                     graphics.drawImage(gameScreen.resources.background1, 72, 0, 0);
@@ -3720,7 +3729,7 @@ public final class GameScreen
                         graphics.drawImage(Resources.turkishDelight, zoneX - (animFrame * Resources.turkishDelight.getWidth()) / 3, zoneY, 0);
                         graphics.setClip(0, 0, 320, 240);
                         // The zone lasts 9 s with keys and 19 s with touch.
-                        if(unnamed.Controller.touchControls)
+                        if(unnamed.GameScreen.touchControls)
                         {
                             if(elapsedSeconds() >= 19)
                                 zoneActive = false;
@@ -3755,130 +3764,130 @@ public final class GameScreen
                     if(fireHeld)
                     {
                         graphics.drawImage(Resources.titleBar, 88 - Resources.titleBar.getWidth() / 2 + 72, Resources.hudBar.getHeight(), 0);
-                        GameCanvas.font.setFont(1);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(179), 104, GameCanvas.screenHeight / 14, 217, 300, 2);
-                        GameCanvas.font.setFont(2);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(197), 104, GameCanvas.screenHeight / 18 + Resources.titleBar.getHeight() / 2, 217, 300, 2);
+                        GameCanvas.engine.setFont(1);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(179), 104, GameCanvas.screenHeight / 14, 217, 300, 2);
+                        GameCanvas.engine.setFont(2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(197), 104, GameCanvas.screenHeight / 18 + Resources.titleBar.getHeight() / 2, 217, 300, 2);
                     }
-                    GameCanvas.font.setFont(6);
+                    GameCanvas.engine.setFont(6);
                     // Levels that introduce a new enemy show it, clipped to its first frame.
-                    switch(unnamed.Controller.levelIndex)
+                    switch(unnamed.GameScreen.animPhase)
                     {
                     case 0:
                         if(!fireHeld)
                         {
                             graphics.drawImage(Resources.tutorialHint, 160 - Resources.tutorialHint.getWidth() / 2 - 6, 17, 0);
-                            GameCanvas.font.setFont(1);
-                            GameCanvas.font.drawWrapped(graphics, gameScreen.getText(199), 90, GameCanvas.screenHeight / 12 + Resources.titleBar.getHeight() / 6 - 4, 217, 300, 2);
-                            GameCanvas.font.setFont(6);
-                            unnamed.Renderer.lineSpacing = 12;
-                            GameCanvas.font.drawWrapped(graphics, gameScreen.getText(198), 160 - Resources.tutorialPanel.getWidth() / 2, 42, 160 - Resources.tutorialPanel.getWidth() / 2 + Resources.tutorialPanel.getWidth(), 300, 2);
+                            GameCanvas.engine.setFont(1);
+                            GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(199), 90, GameCanvas.screenHeight / 12 + Resources.titleBar.getHeight() / 6 - 4, 217, 300, 2);
+                            GameCanvas.engine.setFont(6);
+                            unnamed.FontRenderer.lineHeight = 12;
+                            GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(198), 160 - Resources.tutorialPanel.getWidth() / 2, 42, 160 - Resources.tutorialPanel.getWidth() / 2 + Resources.tutorialPanel.getWidth(), 300, 2);
                             break;
                         }
                         graphics.setClip(160 - Resources.enemyImages[0].getWidth() / 14, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), Resources.enemyImages[0].getWidth() / 7, Resources.enemyImages[0].getHeight());
                         graphics.drawImage(Resources.enemyImages[0], 160 - Resources.enemyImages[0].getWidth() / 14, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(164), 104, 100, 217, 300, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(164), 104, 100, 217, 300, 2);
                         graphics.setClip(0, 0, 320, 240);
                         break;
 
                     case 2:
                         graphics.setClip(160 - Resources.enemyImages[1].getWidth() / 12, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), Resources.enemyImages[1].getWidth() / 6, Resources.enemyImages[1].getHeight());
                         graphics.drawImage(Resources.enemyImages[1], 160 - Resources.enemyImages[1].getWidth() / 12, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(165), 104, 100, 217, 300, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(165), 104, 100, 217, 300, 2);
                         graphics.setClip(0, 0, 320, 240);
                         break;
 
                     case 4:
                         graphics.setClip(160 - Resources.enemyImages[6].getWidth() / 20, GameCanvas.screenHeight / 10 + 13 + Resources.titleBar.getHeight(), Resources.enemyImages[6].getWidth() / 10, Resources.enemyImages[6].getHeight());
                         graphics.drawImage(Resources.enemyImages[6], 160 - Resources.enemyImages[6].getWidth() / 20, GameCanvas.screenHeight / 10 + 13 + Resources.titleBar.getHeight(), 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(166), 104, 100, 217, 300, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(166), 104, 100, 217, 300, 2);
                         graphics.setClip(0, 0, 320, 240);
                         break;
 
                     case 5:
                         graphics.setClip(160 - Resources.enemyImages[3].getWidth() / 16, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), Resources.enemyImages[3].getWidth() / 10 + 5, Resources.enemyImages[3].getHeight());
                         graphics.drawImage(Resources.enemyImages[3], 160 - Resources.enemyImages[3].getWidth() / 16, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(167), 104, 100, 217, 300, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(167), 104, 100, 217, 300, 2);
                         graphics.setClip(0, 0, 320, 240);
                         break;
 
                     case 7:
                         graphics.setClip(160 - Resources.enemyImages[7].getWidth() / 16, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), Resources.enemyImages[7].getWidth() / 8, Resources.enemyImages[7].getHeight());
                         graphics.drawImage(Resources.enemyImages[7], 160 - Resources.enemyImages[7].getWidth() / 16, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(168), 104, 100, 217, 300, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(168), 104, 100, 217, 300, 2);
                         graphics.setClip(0, 0, 320, 240);
                         break;
 
                     case 9:
                         graphics.setClip(160 - Resources.bossImages1[0].getWidth() / 16, 6, Resources.bossImages1[0].getWidth() / 8, Resources.bossImages1[0].getHeight());
                         graphics.drawImage(Resources.bossImages1[0], 160 - Resources.bossImages1[0].getWidth() / 16, 6, 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(169), 104, 100, 217, 300, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(169), 104, 100, 217, 300, 2);
                         graphics.setClip(0, 0, 320, 240);
                         break;
 
                     case 10:
                         graphics.setClip(160 - Resources.enemyImages[2].getWidth() / 16, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), Resources.enemyImages[2].getWidth() / 8, Resources.enemyImages[2].getHeight());
                         graphics.drawImage(Resources.enemyImages[2], 160 - Resources.enemyImages[2].getWidth() / 16, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(170), 104, 100, 217, 300, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(170), 104, 100, 217, 300, 2);
                         graphics.setClip(0, 0, 320, 240);
                         break;
 
                     case 12:
                         graphics.setClip(160 - Resources.enemyImages[4].getWidth() / 18, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), Resources.enemyImages[4].getWidth() / 9, Resources.enemyImages[4].getHeight());
                         graphics.drawImage(Resources.enemyImages[4], 160 - Resources.enemyImages[4].getWidth() / 18, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(171), 104, 100, 217, 300, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(171), 104, 100, 217, 300, 2);
                         graphics.setClip(0, 0, 320, 240);
                         break;
 
                     case 14:
                         graphics.setClip(160 - Resources.enemyImages[8].getWidth() / 20, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), Resources.enemyImages[8].getWidth() / 10, Resources.enemyImages[8].getHeight());
                         graphics.drawImage(Resources.enemyImages[8], 160 - Resources.enemyImages[8].getWidth() / 20, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(172), 104, 100, 217, 300, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(172), 104, 100, 217, 300, 2);
                         graphics.setClip(0, 0, 320, 240);
                         break;
 
                     case 15:
                         graphics.setClip(160 - Resources.enemyImages[11].getWidth() / 20, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), Resources.enemyImages[11].getWidth() / 10, Resources.enemyImages[11].getHeight());
                         graphics.drawImage(Resources.enemyImages[11], 160 - Resources.enemyImages[11].getWidth() / 20, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(173), 104, 100, 217, 300, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(173), 104, 100, 217, 300, 2);
                         graphics.setClip(0, 0, 320, 240);
                         break;
 
                     case 17:
                         graphics.setClip(160 - Resources.enemyImages[5].getWidth() / 18, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), Resources.enemyImages[5].getWidth() / 9, Resources.enemyImages[5].getHeight());
                         graphics.drawImage(Resources.enemyImages[5], 160 - Resources.enemyImages[5].getWidth() / 18, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(174), 104, 100, 217, 300, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(174), 104, 100, 217, 300, 2);
                         graphics.setClip(0, 0, 320, 240);
                         break;
 
                     case 19:
-                        GameCanvas.font.setFont(6);
+                        GameCanvas.engine.setFont(6);
                         graphics.setClip(160 - Resources.bossImages2[0].getWidth() / 8, 40 + Resources.bossImages2[0].getHeight() / 12 - 8, Resources.bossImages2[0].getWidth() / 4, Resources.bossImages2[0].getHeight());
                         graphics.drawImage(Resources.bossImages2[0], 160 - Resources.bossImages2[0].getWidth() / 8, 40 + Resources.bossImages2[0].getHeight() / 12, 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(175), 104, 100 + Resources.bossImages2[0].getHeight() / 5 + 1, 217, 300, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(175), 104, 100 + Resources.bossImages2[0].getHeight() / 5 + 1, 217, 300, 2);
                         graphics.setClip(0, 0, 320, 240);
                         break;
 
                     case 20:
                         graphics.setClip(160 - Resources.enemyImages[10].getWidth() / 20, GameCanvas.screenHeight / 10 + Resources.titleBar.getHeight(), Resources.enemyImages[10].getWidth() / 10, Resources.enemyImages[10].getHeight());
                         graphics.drawImage(Resources.enemyImages[10], 160 - Resources.enemyImages[10].getWidth() / 20, GameCanvas.screenHeight / 10 + Resources.titleBar.getHeight(), 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(176), 104, 100, 217, 300, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(176), 104, 100, 217, 300, 2);
                         graphics.setClip(0, 0, 320, 240);
                         break;
 
                     case 22:
                         graphics.setClip(160 - Resources.enemyImages[9].getWidth() / 16, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), Resources.enemyImages[9].getWidth() / 8, Resources.enemyImages[9].getHeight());
                         graphics.drawImage(Resources.enemyImages[9], 160 - Resources.enemyImages[9].getWidth() / 16, GameCanvas.screenHeight / 10 + 3 + Resources.titleBar.getHeight(), 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(177), 104, 100, 217, 300, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(177), 104, 100, 217, 300, 2);
                         graphics.setClip(0, 0, 320, 240);
                         break;
 
                     case 29:
-                        GameCanvas.font.setFont(6);
+                        GameCanvas.engine.setFont(6);
                         Resources.loadFinalBoss();
                         graphics.setClip(160 - Resources.finalBossFrame.getHeight() / 2 - 15, GameCanvas.screenHeight / 6 + Resources.finalBossFrame.getHeight() / 4 - 7, Resources.finalBossSheet.getWidth() / 3, Resources.finalBossSheet.getHeight());
                         graphics.drawImage(Resources.finalBossSheet, (160 - Resources.finalBossFrame.getHeight() / 2 - 15) - 2 * Resources.finalBossSheet.getWidth() / 3, GameCanvas.screenHeight / 6 + Resources.finalBossFrame.getHeight() / 4 - 7, 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(178), 104, 100 + Resources.bossImages3[0].getHeight() / 5 - 12, 217, 300, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(178), 104, 100 + Resources.bossImages3[0].getHeight() / 5 - 12, 217, 300, 2);
                         graphics.setClip(0, 0, 320, 240);
                         break;
 
@@ -3907,7 +3916,7 @@ public final class GameScreen
                 }
                 Resources.loadHudIcon();
                 graphics.drawImage(Resources.hudIcon, 248 - Resources.hudIcon.getWidth() - 1, 240 - Resources.hudIcon.getHeight(), 0);
-                unnamed.Controller.paintOverlay(graphics);
+                unnamed.GameScreen.drawScore(graphics);
                 // level countdown, ticks once a second
                 if(!controller.showingTutorial && !unlockShown)
                 {
@@ -3940,8 +3949,8 @@ public final class GameScreen
                             secondsText = (new StringBuffer()).append(seconds).toString();
                         seconds--;
                     }
-                    GameCanvas.font.setFont(2);
-                    GameCanvas.font.drawCentered(graphics, (new StringBuffer()).append(minutesText).append(":").append(secondsText).toString(), 87, -1);
+                    GameCanvas.engine.setFont(2);
+                    GameCanvas.engine.drawString(graphics, (new StringBuffer()).append(minutesText).append(":").append(secondsText).toString(), 87, -1);
                     // seconds has already been decremented, so adding 1 gives the value on screen.
                     // scoreLong is a third of it: 2:30 gives 150, so 50.
                     totalSeconds = minutes * 60L + seconds + 1L;
@@ -3957,10 +3966,10 @@ public final class GameScreen
                 drawPlayerGun(graphics);
                 // Fire cooldown: for 6 frames after extraCount is reset, fire presses are cleared.
                 // handleInput needs extraCount above 5.
-                if(unnamed.Controller.extraCount <= 5)
+                if(unnamed.GameScreen.extraCount <= 5)
                 {
-                    unnamed.Controller.extraCount++;
-                    unnamed.Controller.clearKey(7);
+                    unnamed.GameScreen.extraCount++;
+                    unnamed.GameScreen.clearFireTap(7);
                     return;
                 }
                 break;
@@ -3979,51 +3988,51 @@ public final class GameScreen
                     graphics.drawImage(Resources.softkeyBar, 0, GameCanvas.screenHeight - Resources.softkeyBar.getHeight(), 0);
                     graphics.drawImage(Resources.tutorialPanel, 160 - Resources.tutorialPanel.getWidth() / 2, Resources.hudBar.getHeight() / 2 + Resources.titleBar.getHeight() + 17, 0);
                     graphics.drawImage(Resources.titleBar, 160 - Resources.titleBar.getWidth() / 2, Resources.hudBar.getHeight() / 2, 0);
-                    GameCanvas.font.setFont(1);
-                    GameCanvas.font.drawWrapped(graphics, gameScreen.getText(179), 104, Resources.hudBar.getHeight() / 2, 217, 300, 2);
-                    GameCanvas.font.setFont(2);
-                    GameCanvas.font.drawWrapped(graphics, gameScreen.getText(188), 104, Resources.hudBar.getHeight() + 2, 217, 300, 2);
-                    GameCanvas.font.setFont(6);
-                    if(unnamed.Controller.levelIndex == 0 && unnamed.Controller.ammoUnlocked[3])
+                    GameCanvas.engine.setFont(1);
+                    GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(179), 104, Resources.hudBar.getHeight() / 2, 217, 300, 2);
+                    GameCanvas.engine.setFont(2);
+                    GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(188), 104, Resources.hudBar.getHeight() + 2, 217, 300, 2);
+                    GameCanvas.engine.setFont(6);
+                    if(unnamed.GameScreen.animPhase == 0 && unnamed.GameScreen.ammoEnabled[3])
                     {
                         graphics.drawImage(Resources.unlockIcons[0], 160 - Resources.unlockIcons[0].getWidth() / 2, GameCanvas.screenHeight / 2 - 2 * Resources.unlockIcons[0].getWidth(), 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(182), 104, 100 - Resources.titleBar.getWidth() / 2 + 44, 217, GameCanvas.screenHeight, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(182), 104, 100 - Resources.titleBar.getWidth() / 2 + 44, 217, GameCanvas.screenHeight, 2);
                     } else
-                    if(unnamed.Controller.levelIndex == 4 && unnamed.Controller.ammoUnlocked[0])
+                    if(unnamed.GameScreen.animPhase == 4 && unnamed.GameScreen.ammoEnabled[0])
                     {
                         graphics.drawImage(Resources.unlockIcons[1], 160 - Resources.unlockIcons[1].getWidth() / 2, GameCanvas.screenHeight / 2 - 2 * Resources.unlockIcons[1].getWidth(), 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(183), 104, 100 - Resources.titleBar.getWidth() / 2 + 44, 217, GameCanvas.screenHeight, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(183), 104, 100 - Resources.titleBar.getWidth() / 2 + 44, 217, GameCanvas.screenHeight, 2);
                     } else
-                    if(unnamed.Controller.levelIndex == 10 && unnamed.Controller.ammoUnlocked[1])
+                    if(unnamed.GameScreen.animPhase == 10 && unnamed.GameScreen.ammoEnabled[1])
                     {
                         graphics.drawImage(Resources.unlockIcons[2], 160 - Resources.unlockIcons[2].getWidth() / 2, (GameCanvas.screenHeight / 2 - 2 * Resources.unlockIcons[2].getWidth()) - Resources.unlockIcons[2].getWidth() / 2, 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(184), 104, 100 - Resources.titleBar.getWidth() / 2 + 34, 217, GameCanvas.screenHeight, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(184), 104, 100 - Resources.titleBar.getWidth() / 2 + 34, 217, GameCanvas.screenHeight, 2);
                     } else
-                    if(unnamed.Controller.levelIndex == 20 && unnamed.Controller.ammoUnlocked[2])
+                    if(unnamed.GameScreen.animPhase == 20 && unnamed.GameScreen.ammoEnabled[2])
                     {
                         graphics.drawImage(Resources.unlockIcons[3], 160 - Resources.unlockIcons[3].getWidth() / 2, GameCanvas.screenHeight / 2 - 2 * Resources.unlockIcons[3].getWidth(), 0);
-                        GameCanvas.font.drawWrapped(graphics, gameScreen.getText(185), 104, 100 - Resources.titleBar.getWidth() / 2 + 44, 217, GameCanvas.screenHeight, 2);
+                        GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(185), 104, 100 - Resources.titleBar.getWidth() / 2 + 44, 217, GameCanvas.screenHeight, 2);
                     }
                     graphics.setClip(0, 0, 320, 240);
                     return;
                 }
-                unnamed.Controller.clearScreen(graphics);
-                ((GameCanvas)gameScreen).paintBackground(graphics);
-                gameScreen.paintLevelComplete(graphics);
+                unnamed.GameScreen.clearScreen(graphics);
+                ((GameCanvas)gameScreen).renderFrame(graphics);
+                gameScreen.drawHud(graphics);
                 drawPlayerGun(graphics);
                 return;
             }
 
             case 3:
-                gameScreen.drawSoftkeys(graphics, gameScreen.getText(24), "");
+                gameScreen.drawMenu(graphics, gameScreen.getMenuText2(24), "");
                 return;
 
             case 4:
             {
-                unnamed.Controller.clearScreen(graphics);
+                unnamed.GameScreen.clearScreen(graphics);
                 Resources.loadResults();
-                ((GameCanvas)gameScreen).paintBackground(graphics);
-                gameScreen.paintGameOver(graphics);
+                ((GameCanvas)gameScreen).renderFrame(graphics);
+                gameScreen.drawSummary(graphics);
                 Resources.loadSoftkeys();
                 graphics.drawImage(Resources.leftSoftkey, 0, GameCanvas.screenHeight - Resources.rightSoftkey.getHeight(), 0);
                 graphics.drawImage(Resources.rightSoftkey, 320 - Resources.rightSoftkey.getWidth(), GameCanvas.screenHeight - Resources.rightSoftkey.getHeight(), 0);
@@ -4032,7 +4041,7 @@ public final class GameScreen
 
             case 12:
             {
-                unnamed.Controller.clearScreen(graphics);
+                unnamed.GameScreen.clearScreen(graphics);
                 return;
             }
 
@@ -4057,16 +4066,16 @@ public final class GameScreen
         {
         case 0:
             graphics.drawImage(Resources.castleImages1[hpLevel], 72, groundY - Resources.castleImages1[hpLevel].getHeight(), 0);
-            if(unnamed.Controller.themeBadges[0])
+            if(unnamed.GameScreen.enabledButtons[0])
             {
-                if(unnamed.Controller.badges1[0])
+                if(unnamed.GameScreen.collected[0])
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
-                if(unnamed.Controller.badges1[1])
+                if(unnamed.GameScreen.collected[1])
                 {
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
                     graphics.drawImage(Resources.badgeIcons[1], 248 - (Resources.badgeIcons[1].getWidth() << 1), groundY - Resources.badgeIcons[1].getHeight(), 0);
                 }
-                if(unnamed.Controller.badges1[2])
+                if(unnamed.GameScreen.collected[2])
                 {
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
                     graphics.drawImage(Resources.badgeIcons[1], 248 - (Resources.badgeIcons[1].getWidth() << 1), groundY - Resources.badgeIcons[1].getHeight(), 0);
@@ -4078,16 +4087,16 @@ public final class GameScreen
 
         case 1:
             graphics.drawImage(Resources.castleImages2[hpLevel], 72, groundY - Resources.castleImages2[hpLevel].getHeight(), 0);
-            if(unnamed.Controller.themeBadges[1])
+            if(unnamed.GameScreen.enabledButtons[1])
             {
-                if(unnamed.Controller.badges2[0])
+                if(unnamed.GameScreen.bonusOwned[0])
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
-                if(unnamed.Controller.badges2[1])
+                if(unnamed.GameScreen.bonusOwned[1])
                 {
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
                     graphics.drawImage(Resources.badgeIcons[1], 248 - (Resources.badgeIcons[1].getWidth() << 1), groundY - Resources.badgeIcons[1].getHeight(), 0);
                 }
-                if(unnamed.Controller.badges2[2])
+                if(unnamed.GameScreen.bonusOwned[2])
                 {
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
                     graphics.drawImage(Resources.badgeIcons[1], 248 - (Resources.badgeIcons[1].getWidth() << 1), groundY - Resources.badgeIcons[1].getHeight(), 0);
@@ -4099,16 +4108,16 @@ public final class GameScreen
 
         case 2:
             graphics.drawImage(Resources.castleImages3[hpLevel], 72, groundY - Resources.castleImages3[hpLevel].getHeight(), 0);
-            if(unnamed.Controller.themeBadges[2])
+            if(unnamed.GameScreen.enabledButtons[2])
             {
-                if(unnamed.Controller.badges3[0])
+                if(unnamed.GameScreen.done[0])
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
-                if(unnamed.Controller.badges3[1])
+                if(unnamed.GameScreen.done[1])
                 {
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
                     graphics.drawImage(Resources.badgeIcons[1], GameCanvas.screenWidth - (Resources.badgeIcons[1].getWidth() << 1), groundY - Resources.badgeIcons[1].getHeight(), 0);
                 }
-                if(unnamed.Controller.badges3[2])
+                if(unnamed.GameScreen.done[2])
                 {
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
                     graphics.drawImage(Resources.badgeIcons[1], 248 - (Resources.badgeIcons[1].getWidth() << 1), groundY - Resources.badgeIcons[1].getHeight(), 0);
@@ -4137,7 +4146,7 @@ public final class GameScreen
             // frames up to 30, and types 3 and 4 every 4 frames up to 33 and 38. From empty, type
             // 2 refills in 60 frames and type 1 in 128 (256 with touch).
             ammoTick1++;
-            if(unnamed.Controller.touchControls)
+            if(unnamed.GameScreen.touchControls)
             {
                 if(ammoTick1 % 8 == 0)
                     LevelController.charge1++;
@@ -4165,7 +4174,7 @@ public final class GameScreen
         }
         // An unselected special shows only as much as its charge, clipped from the bottom: the
         // clip top drops 1 px for each missing point. The selected one bobs every 3rd frame.
-        if(unnamed.Controller.ammoSlots[1] == 0)
+        if(unnamed.GameScreen.ammoSlots[1] == 0)
             if(ammoType == 1)
             {
                 if(frameNo % 3L == 0L)
@@ -4182,7 +4191,7 @@ public final class GameScreen
             }
         // A special is drawn at gunX[0] when the lower specials' slots are -1, and at gunX[1]
         // otherwise.
-        if(unnamed.Controller.ammoSlots[2] == 0 && unnamed.Controller.ammoSlots[1] == -1)
+        if(unnamed.GameScreen.ammoSlots[2] == 0 && unnamed.GameScreen.ammoSlots[1] == -1)
             if(ammoType == 2)
             {
                 if(frameNo % 3L == 0L)
@@ -4197,7 +4206,7 @@ public final class GameScreen
                 graphics.setClip(gunX[0], (gunY[0] + 30) - LevelController.charge2, gameScreen.resources.ammoImages[2].getWidth() / 5, gameScreen.resources.ammoImages[2].getHeight());
                 graphics.drawImage(gameScreen.resources.ammoImages[2], gunX[0], gunY[0], 0);
             }
-        if(unnamed.Controller.ammoSlots[2] == 0 && unnamed.Controller.ammoSlots[1] == 0)
+        if(unnamed.GameScreen.ammoSlots[2] == 0 && unnamed.GameScreen.ammoSlots[1] == 0)
             if(ammoType == 2)
             {
                 if(frameNo % 3L == 0L)
@@ -4212,7 +4221,7 @@ public final class GameScreen
                 graphics.setClip(gunX[1], (gunY[0] + 30) - LevelController.charge2, gameScreen.resources.ammoImages[2].getWidth() / 5, gameScreen.resources.ammoImages[2].getHeight());
                 graphics.drawImage(gameScreen.resources.ammoImages[2], gunX[1], gunY[0], 0);
             }
-        if(unnamed.Controller.ammoSlots[3] == 0 && unnamed.Controller.ammoSlots[1] == -1 && unnamed.Controller.ammoSlots[2] == -1)
+        if(unnamed.GameScreen.ammoSlots[3] == 0 && unnamed.GameScreen.ammoSlots[1] == -1 && unnamed.GameScreen.ammoSlots[2] == -1)
             if(ammoType == 3)
             {
                 if(frameNo % 3L == 0L)
@@ -4227,7 +4236,7 @@ public final class GameScreen
                 graphics.setClip(gunX[0], (gunY[0] + 33) - LevelController.charge3, gameScreen.resources.ammoImages[3].getWidth() / 6, gameScreen.resources.ammoImages[3].getHeight());
                 graphics.drawImage(gameScreen.resources.ammoImages[3], gunX[0], gunY[0], 0);
             }
-        if(unnamed.Controller.ammoSlots[3] == 0 && (unnamed.Controller.ammoSlots[1] == 0 || unnamed.Controller.ammoSlots[2] == 0))
+        if(unnamed.GameScreen.ammoSlots[3] == 0 && (unnamed.GameScreen.ammoSlots[1] == 0 || unnamed.GameScreen.ammoSlots[2] == 0))
             if(ammoType == 3)
             {
                 if(frameNo % 3L == 0L)
@@ -4242,7 +4251,7 @@ public final class GameScreen
                 graphics.setClip(gunX[1], (gunY[0] + 33) - LevelController.charge3, gameScreen.resources.ammoImages[3].getWidth() / 6, gameScreen.resources.ammoImages[3].getHeight());
                 graphics.drawImage(gameScreen.resources.ammoImages[3], gunX[1], gunY[0], 0);
             }
-        if(unnamed.Controller.ammoSlots[4] == 0 && unnamed.Controller.ammoSlots[1] == -1 && unnamed.Controller.ammoSlots[2] == -1 && unnamed.Controller.ammoSlots[3] == -1)
+        if(unnamed.GameScreen.ammoSlots[4] == 0 && unnamed.GameScreen.ammoSlots[1] == -1 && unnamed.GameScreen.ammoSlots[2] == -1 && unnamed.GameScreen.ammoSlots[3] == -1)
             if(ammoType == 4)
             {
                 if(frameNo % 3L == 0L)
@@ -4259,7 +4268,7 @@ public final class GameScreen
                 graphics.drawImage(gameScreen.resources.ammoImages[4], gunX[0] - 9, gunY[0] - 19, 0);
                 System.out.println("22222222222222222222222222");
             }
-        if(unnamed.Controller.ammoSlots[4] == 0 && (unnamed.Controller.ammoSlots[1] == 0 || unnamed.Controller.ammoSlots[2] == 0 || unnamed.Controller.ammoSlots[3] == 0))
+        if(unnamed.GameScreen.ammoSlots[4] == 0 && (unnamed.GameScreen.ammoSlots[1] == 0 || unnamed.GameScreen.ammoSlots[2] == 0 || unnamed.GameScreen.ammoSlots[3] == 0))
             if(ammoType == 4)
             {
                 if(frameNo % 3L == 0L)
@@ -4312,7 +4321,7 @@ public final class GameScreen
                 if(ammoType != unnamed.GameConstants.laserPlayerY || shots.size() < 2)
                     drawTrajectory(graphics, shot);
                 int shootDelay = getShotDelay();
-                if(!unnamed.Controller.touchControls)
+                if(!unnamed.GameScreen.touchControls)
                 {
                     graphics.setColor(3342336);
                     graphics.fillRect(130, 232, 60, 8);
@@ -4341,7 +4350,7 @@ public final class GameScreen
                 if(ammoType != unnamed.GameConstants.laserPlayerY || shots.size() < 2)
                     drawTrajectory(graphics, shot);
                 int shootDelay = getShotDelay();
-                if(!unnamed.Controller.touchControls)
+                if(!unnamed.GameScreen.touchControls)
                 {
                     graphics.setColor(3342336);
                     graphics.fillRect(130, 232, 60, 8);
@@ -4365,7 +4374,7 @@ public final class GameScreen
      */
     private void drawHud(Graphics graphics)
     {
-        if(unnamed.Controller.touchControls)
+        if(unnamed.GameScreen.touchControls)
         {
             drawProjectiles(graphics);
             if(Resources.launcher != null)
@@ -4376,7 +4385,7 @@ public final class GameScreen
         {
             graphics.drawImage(Resources.guns[0], GameCanvas.screenWidth / 2 - Resources.guns[0].getWidth() / 2, (GameCanvas.screenHeight - 10) - Resources.guns[0].getHeight(), 0);
         }
-        if(!unnamed.Controller.touchControls)
+        if(!unnamed.GameScreen.touchControls)
         {
             drawProjectiles(graphics);
             int shotPosX = 0;
@@ -4488,7 +4497,7 @@ public final class GameScreen
         // Ammo 3 draws its guide in every phase. With keys its start moves 7 px down per phase.
         if(shotKind == 3)
         {
-            if(!unnamed.Controller.touchControls)
+            if(!unnamed.GameScreen.touchControls)
             {
                 g.setColor(9641507);
                 g.drawLine(141 + shot.width / 2 - 2, unnamed.GameConstants.initialPlayerY + phase * 7, 141 + shot.width / 2 + targetX - 1 - (targetX / 18) * phase, 150 + phase * 5);
@@ -4529,24 +4538,24 @@ public final class GameScreen
             if(subMenu == 3)
             {
                 subTitle = "";
-                title = gameScreen.getText(1);
+                title = gameScreen.getMenuText2(1);
             } else
             {
-                subTitle = gameScreen.getText(4);
-                title = gameScreen.getText(1);
+                subTitle = gameScreen.getMenuText2(4);
+                title = gameScreen.getMenuText2(1);
             }
         } else
         if(gameState == 0)
-            title = gameScreen.getText(26);
+            title = gameScreen.getMenuText2(26);
         else
         if(gameState == 4)
         {
-            title = gameScreen.getText(132);
+            title = gameScreen.getMenuText2(132);
             graphics.drawImage(Resources.softkeyBar, 0, GameCanvas.screenHeight - Resources.softkeyBar.getHeight(), 0);
         } else
         if(gameState == 1)
             graphics.drawImage(Resources.softkeyBar, 0, GameCanvas.screenHeight - Resources.softkeyBar.getHeight(), 0);
-        gameScreen.drawSoftkeys(graphics, subTitle, title);
+        gameScreen.drawMenu(graphics, subTitle, title);
     }
 
     /**
@@ -4557,9 +4566,9 @@ public final class GameScreen
     private void resetGame()
     {
         LevelController.waveIndex = 0;
-        unnamed.Controller.extraCount = 0;
-        unnamed.Controller.points = 0;
-        unnamed.Controller.bonusPoints = 0;
+        unnamed.GameScreen.extraCount = 0;
+        unnamed.GameScreen.shotCount = 0;
+        unnamed.GameScreen.bonusPoints = 0;
         minutes = 4L;
         seconds = 0;
         frameNo = 0L;
@@ -4596,10 +4605,10 @@ public final class GameScreen
         System.out.println("33333333333333333333333");
         loadLevel();
         System.out.println("44444444444444444444");
-        unnamed.Controller.bonusShown = false;
-        unnamed.Controller.bonusTaken = false;
-        unnamed.Controller.bonusTimer = 0;
-        if(unnamed.Controller.touchControls)
+        unnamed.GameScreen.bonusShown = false;
+        unnamed.GameScreen.bonusTaken = false;
+        unnamed.GameScreen.bonusTimer = 0;
+        if(unnamed.GameScreen.touchControls)
         {
             Resources.setCrosshairFrame(0);
             crossX = 160 - Resources.crosshair.getWidth() / 2;
@@ -4617,17 +4626,17 @@ public final class GameScreen
         resetGame();
         if(subMenu == 2)
         {
-            if(unnamed.Controller.levelIndex == 0)
+            if(unnamed.GameScreen.animPhase == 0)
             {
                 beginPlay();
             } else
             {
-                unnamed.Controller.screenChange = 1;
-                unnamed.Controller.nextScreen = 21;
+                unnamed.GameScreen.screenChange = 1;
+                unnamed.GameScreen.nextScreen = 21;
                 resumeGame();
             }
         }
-        if(unnamed.Controller.touchControls)
+        if(unnamed.GameScreen.touchControls)
         {
             Resources.setCrosshairFrame(0);
             crossX = 160 - Resources.crosshair.getWidth() / 2;
@@ -4645,77 +4654,77 @@ public final class GameScreen
     {
         System.out.println((new StringBuffer()).append(" m_gameState ====").append(gameState).toString());
         finished = true;
-        if(unnamed.Controller.levelIndex == 0 && !unnamed.Controller.ammoUnlocked[3])
+        if(unnamed.GameScreen.animPhase == 0 && !unnamed.GameScreen.ammoEnabled[3])
         {
-            unnamed.Controller.ammoUnlocked[3] = true;
-            unnamed.Controller.ammoNotice1 = true;
+            unnamed.GameScreen.ammoEnabled[3] = true;
+            unnamed.GameScreen.dialogOne = true;
             unlockShown = true;
-            unnamed.Controller.unlockPending = true;
-            unnamed.Controller.unlockInfo1 = Resources.unlockValues[0][0];
-            unnamed.Controller.unlockInfo2 = Resources.unlockValues[0][1];
+            unnamed.GameScreen.drawCharacter = true;
+            unnamed.GameScreen.ammo = Resources.unlockValues[0][0];
+            unnamed.GameScreen.characterY = Resources.unlockValues[0][1];
         }
-        if(unnamed.Controller.levelIndex == 4 && !unnamed.Controller.ammoUnlocked[0])
+        if(unnamed.GameScreen.animPhase == 4 && !unnamed.GameScreen.ammoEnabled[0])
         {
-            unnamed.Controller.ammoUnlocked[0] = true;
-            unnamed.Controller.ammoNotice2 = true;
+            unnamed.GameScreen.ammoEnabled[0] = true;
+            unnamed.GameScreen.bossSpawned = true;
             unlockShown = true;
-            unnamed.Controller.unlockPending = true;
-            unnamed.Controller.unlockInfo1 = Resources.unlockValues[1][0];
-            unnamed.Controller.unlockInfo2 = Resources.unlockValues[1][1];
+            unnamed.GameScreen.drawCharacter = true;
+            unnamed.GameScreen.ammo = Resources.unlockValues[1][0];
+            unnamed.GameScreen.characterY = Resources.unlockValues[1][1];
         }
-        if(unnamed.Controller.levelIndex == 10 && !unnamed.Controller.ammoUnlocked[1])
+        if(unnamed.GameScreen.animPhase == 10 && !unnamed.GameScreen.ammoEnabled[1])
         {
-            unnamed.Controller.ammoUnlocked[1] = true;
-            unnamed.Controller.ammoNotice3 = true;
+            unnamed.GameScreen.ammoEnabled[1] = true;
+            unnamed.GameScreen.dialogCancel = true;
             unlockShown = true;
-            unnamed.Controller.unlockPending = true;
-            unnamed.Controller.unlockInfo1 = Resources.unlockValues[2][0];
-            unnamed.Controller.unlockInfo2 = Resources.unlockValues[2][1];
+            unnamed.GameScreen.drawCharacter = true;
+            unnamed.GameScreen.ammo = Resources.unlockValues[2][0];
+            unnamed.GameScreen.characterY = Resources.unlockValues[2][1];
         }
-        if(unnamed.Controller.levelIndex == 20 && !unnamed.Controller.ammoUnlocked[2])
+        if(unnamed.GameScreen.animPhase == 20 && !unnamed.GameScreen.ammoEnabled[2])
         {
-            unnamed.Controller.ammoUnlocked[2] = true;
+            unnamed.GameScreen.ammoEnabled[2] = true;
             unlockShown = true;
-            unnamed.Controller.unlockPending = true;
-            unnamed.Controller.unlockInfo1 = Resources.unlockValues[3][0];
-            unnamed.Controller.unlockInfo2 = Resources.unlockValues[3][1];
+            unnamed.GameScreen.drawCharacter = true;
+            unnamed.GameScreen.ammo = Resources.unlockValues[3][0];
+            unnamed.GameScreen.characterY = Resources.unlockValues[3][1];
         }
         System.out.println((new StringBuffer()).append(" AmmoUnlock ====").append(unlockShown).toString());
         // star rating from the remaining base health
         if(hpPercent >= 81)
-            unnamed.Controller.levelStars[unnamed.Controller.levelIndex] = 3;
+            unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] = 3;
         else
         if(hpPercent >= 51 && hpPercent <= 80)
         {
             // A stored 3 is never lowered.
-            if(unnamed.Controller.levelStars[unnamed.Controller.levelIndex] != 3)
-                unnamed.Controller.levelStars[unnamed.Controller.levelIndex] = 2;
+            if(unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] != 3)
+                unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] = 2;
         } else
         if(hpPercent >= 21 && hpPercent <= 50)
         {
-            if(unnamed.Controller.levelStars[unnamed.Controller.levelIndex] != 3 && unnamed.Controller.levelStars[unnamed.Controller.levelIndex] != 2)
-                unnamed.Controller.levelStars[unnamed.Controller.levelIndex] = 1;
+            if(unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] != 3 && unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] != 2)
+                unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] = 1;
         } else
         if(hpPercent <= 21)
         {
             // Below 21 the stored rating is kept as it is; exactly 21 was already taken by the
             // band above.
-            if(unnamed.Controller.levelStars[unnamed.Controller.levelIndex] == 1)
-                unnamed.Controller.levelStars[unnamed.Controller.levelIndex] = 1;
+            if(unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] == 1)
+                unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] = 1;
             else
-            if(unnamed.Controller.levelStars[unnamed.Controller.levelIndex] == 2)
-                unnamed.Controller.levelStars[unnamed.Controller.levelIndex] = 2;
+            if(unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] == 2)
+                unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] = 2;
             else
-            if(unnamed.Controller.levelStars[unnamed.Controller.levelIndex] == 3)
-                unnamed.Controller.levelStars[unnamed.Controller.levelIndex] = 3;
+            if(unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] == 3)
+                unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] = 3;
         }
         gameState = 1;
         // With an unlock pending, the sound, save and resource release wait until updateMainMenu
         // dismisses the unlock page.
         if(!unlockShown)
         {
-            gameScreen.player.play(2, 1, gameScreen.volume);
-            unnamed.Controller.saveGame();
+            gameScreen.animator.play(2, 1, gameScreen.defaultY);
+            unnamed.GameScreen.writeRecordStore();
             Resources.releaseLevel();
             try
             {

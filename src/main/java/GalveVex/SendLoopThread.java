@@ -1,7 +1,5 @@
 package GalveVex;
 
-import unnamed.GameMain;
-
 final class SendLoopThread extends Thread {
     private GameScreen screen;
 
@@ -15,39 +13,39 @@ final class SendLoopThread extends Thread {
         // The lock on this thread is held through both sleeps, about 140 ms.
         synchronized (currentThread) {
             try {
-                // At most one message is sent per run, with code 4, 5 or 0 in that order of
+                // At most one sound is played per run, track 4, 5 or 0 in that order of
                 // checks. The stage and animPhase pairs are 9 above stage 2, 19 above 4, and 29
                 // above 3.
-                if (((LevelController.stage > 2 && GameMain.animPhase == 9)
-                        || (LevelController.stage > 4 && GameMain.animPhase == 19)
-                        || (LevelController.stage > 3 && GameMain.animPhase == 29))
+                if (((LevelController.stage > 2 && unnamed.GameScreen.animPhase == 9)
+                        || (LevelController.stage > 4 && unnamed.GameScreen.animPhase == 19)
+                        || (LevelController.stage > 3 && unnamed.GameScreen.animPhase == 29))
                         && LevelController.enabled
                         && !GameScreen.finished
                         && GameScreen.active) {
 
-                    // An interrupt during this first sleep skips the send entirely.
+                    // An interrupt during this first sleep skips the sound entirely.
                     Thread.sleep(70);
-                    this.screen.game.sender.send(
+                    this.screen.gameScreen.animator.play(
                             4,
                             1,
-                            this.screen.game.target);
+                            this.screen.gameScreen.defaultY);
                     Thread.sleep(70);
                 } else if (GameScreen.finished && LevelController.enabled) {
                     Thread.sleep(70);
-                    this.screen.game.sender.send(
+                    this.screen.gameScreen.animator.play(
                             5,
                             1,
-                            this.screen.game.target);
+                            this.screen.gameScreen.defaultY);
                     Thread.sleep(70);
                 } else if (!GameScreen.active) {
                     Thread.sleep(70);
-                    this.screen.game.sender.send(
+                    this.screen.gameScreen.animator.play(
                             0,
                             1,
-                            this.screen.game.target);
+                            this.screen.gameScreen.defaultY);
                     Thread.sleep(70);
                 }
-                // Interruptions and send errors are ignored
+                // Interruptions and sound errors are ignored
             } catch (Exception ex) {
             }
         }

@@ -7,7 +7,7 @@ package unnamed;
  */
 public interface LocalizedStrings {
 
-    public static final String[] messages = {
+    public static final String[] MESSAGES = {
             "Quitter le jeu\u00a0?", // SKIP
             "Retour", // MB_BACK
             "Oui", // MB_YES
