@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * A sprite cut from a horizontal strip of equal frames. bounds follows the position and frame,
- * so the level can test collisions on it.
+ * A sprite cut from a horizontal strip of equal frames. bounds follows the position, so the
+ * level can test collisions on it.
  */
 public class Effect
 {
@@ -33,17 +33,15 @@ public class Effect
 
     /**
      * One frame per call; t is not used. A frame at or past frameCount, which the level may
-     * lower, wraps to 0.
+     * lower, wraps to 0. bounds keeps frame 0: MicroEmulator's pixel-level collidesWith throws
+     * for any other frame.
      */
     public void animate(int t)
     {
         if(++frame >= frameCount)
             frame = 0;
         if(bounds != null)
-        {
             bounds.setPosition(xPos, yPos);
-            bounds.setFrame(frame);
-        }
     }
 
     public void paint(Graphics g)

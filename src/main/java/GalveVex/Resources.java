@@ -208,10 +208,16 @@ public class Resources {
 		themeTitle = altItemsOff = altNextOff = altNextPages = null;
 	}
 
+	/**
+	 * Turns the launcher to a frame; the level passes 0, the rest pose, when the aim resets.
+	 */
 	public static void setCrosshairFrame(int frame) {
 		launcher.setFrame(frame);
 	}
 
+	/**
+	 * Turns the launcher toward the aim: left of centre, right of it, or straight.
+	 */
 	public static void setLauncherAngle(int targetX) {
 		launcher.setFrame(targetX < 0 ? 1 : targetX > 0 ? 2 : 0);
 	}

@@ -25,9 +25,14 @@ public class FontRenderer {
 	}
 
 	public void setFont(int style) {
+		// Small: the panels fit the texts' own line breaks ("All saved data will be \nlost.") to it.
 		font = Font.getFont(Font.FACE_PROPORTIONAL, style == 0 || style == 2 ? Font.STYLE_BOLD : Font.STYLE_PLAIN,
-				style == 6 ? Font.SIZE_SMALL : Font.SIZE_MEDIUM);
+				Font.SIZE_SMALL);
 		lineHeight = font.getHeight();
+		// Menu items (0, 1) step one menu row, 19 high and 2 apart: drawItemList draws each item
+		// 4 above its y and adds lineHeight / 5, so 21 - 4 + 4 keeps the text on the rows.
+		if (style == 0 || style == 1)
+			lineHeight = 21;
 	}
 
 	public int textWidth(String s) {
@@ -37,6 +42,7 @@ public class FontRenderer {
 	/** One line, top-left at x, y. */
 	public void drawString(Graphics g, String s, int x, int y) {
 		g.setFont(font);
+		g.setClip(0, 0, width, height);
 		g.drawString(s, x, y, Graphics.TOP | Graphics.LEFT);
 	}
 
@@ -51,8 +57,11 @@ public class FontRenderer {
 		int y = top;
 		int start = 0;
 		int n = text.length();
-		if (g != null)
+		// Callers draw a sprite frame through a clip just before: the text gets the whole screen.
+		if (g != null) {
 			g.setFont(font);
+			g.setClip(0, 0, width, height);
+		}
 		while (start < n && y < bottom) {
 			int cut = text.indexOf('\n', start);
 			if (cut < 0)

@@ -165,7 +165,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	private int bannerTicks;
 	public static boolean[] ammoEnabled;
 	public static int bonusValue;
-	private static Font font;
+	private static Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 	public int difficulty;
 	private static int dialogMode;
 	public static int m_dialogState1;
@@ -527,6 +527,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			this.setState(3);
 			GameScreen.baseTime = 0L;
 			this.pauseStamp = GameScreen.baseTime;
+			// The /getmoregames.png logo shows while baseTime is behind the stamp: its first 2 s.
+			this.pauseStamp += 2000L;
 		} else if (GameScreen.gameMode == 3) {
 			// Stays in this mode until baseTime is more than 3000 ms past the stamp taken when
 			// mode 6 finished.
@@ -626,6 +628,25 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				}
 				GameScreen.frameTime = System.currentTimeMillis();
 			}
+		}
+		// The level asks to be left for menu page nextScreen.
+		if (GameScreen.screenChange == 1) {
+			GameScreen.screenChange = 0;
+			GameCanvas.currentScreen = null;
+			Resources.clear();
+			GameScreen.assetsReady = false;
+			GameScreen.gameMode = 1;
+			// As in the teardown below, the menu music starts again if music is on.
+			if (GameScreen.isHintShown) {
+				GameScreen.isHintShown = false;
+				this.startTimer();
+			}
+			// Pages 20 (the ending) and 21 (the shop) have no pageOptions row, and gotoPage(21)
+			// would load the level at once: they are entered as update() enters them.
+			if (GameScreen.nextScreen >= GameScreen.pageOptions.length)
+				GameScreen.currentPage = GameScreen.nextScreen;
+			else
+				this.gotoPage(GameScreen.nextScreen);
 		}
 		// Tears down the current screen and returns to mode 1. Page 0 is shown if active was set,
 		// which also unloads resource set 0; otherwise page 2 is shown.
@@ -2281,7 +2302,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         lastKey = -1000;
         int keyCode2 = keyCode;
 
-        if ((dialogOne || bossSpawned || bossSpawned) && keyCode2 == -7 &&
+        if ((dialogOne || bossSpawned || dialogCancel) && keyCode2 == -7 &&
                 !GalveVex.GameScreen.paused) {
             return;
         }
@@ -4332,7 +4353,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 	public static void drawScore(Graphics g) {
 
-		// In this class font is assigned only here, and drawHud2 uses whatever was last set.
+		// drawHud2 uses this font too; it is set from the start, as the shop may come first.
 		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,
 				Font.SIZE_MEDIUM);
 		g.setColor(255, 255, 255);
@@ -4609,8 +4630,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 		if (currentPage == 3) {
 			// A checkpoint at or beyond animPhase resumes through page 21, a fresh start goes to
-			// page 20, and otherwise nothing happens. The rewritten currentPage then picks the
-			// nextPageTable row below.
+			// page 20, and otherwise nothing happens. The rewritten currentPage then stays, as
+			// it has no nextPageTable row.
 			if (animPhase != 0 || idleCounter != 0) {
 				if (animPhase <= lastCheckpoint) {
 					currentPage = 21;
@@ -4655,6 +4676,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			gotoPage(nextPage);
 			return;
 		}
+		// Pages 20 and 21 have no row in nextPageTable: the page stays.
+		if (currentPage >= nextPageTable.length)
+			return;
 		if (currentPage != -1 && currentPage != 2) {
 			nextPage = nextPageTable[currentPage][currentMenu];
 			resetFlags();
