@@ -629,27 +629,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				GameScreen.frameTime = System.currentTimeMillis();
 			}
 		}
-		// The level asks to be left for menu page nextScreen.
+		// The level asks to be left for menu page nextScreen: the teardown below does it.
+		int page = 2;
 		if (GameScreen.screenChange == 1) {
 			GameScreen.screenChange = 0;
-			GameCanvas.currentScreen = null;
-			Resources.clear();
-			GameScreen.assetsReady = false;
-			GameScreen.gameMode = 1;
-			// As in the teardown below, the menu music starts again if music is on.
-			if (GameScreen.isHintShown) {
-				GameScreen.isHintShown = false;
-				this.startTimer();
-			}
-			// Pages 20 (the ending) and 21 (the shop) have no pageOptions row, and gotoPage(21)
-			// would load the level at once: they are entered as update() enters them.
-			if (GameScreen.nextScreen >= GameScreen.pageOptions.length)
-				GameScreen.currentPage = GameScreen.nextScreen;
-			else
-				this.gotoPage(GameScreen.nextScreen);
+			GameScreen.dirty = true;
+			page = GameScreen.nextScreen;
 		}
 		// Tears down the current screen and returns to mode 1. Page 0 is shown if active was set,
-		// which also unloads resource set 0; otherwise page 2 is shown.
+		// which also unloads resource set 0; otherwise page 2, or the page the level asked for.
 		if (GameScreen.dirty) {
 			int i = 0;
 			if (this.active) {
@@ -670,8 +658,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			if (i != 0) {
 				this.gotoPage(0);
 			}
+			// Pages 20 (the ending) and 21 (the shop) have no pageOptions row, and gotoPage(21)
+			// would load the level at once: they are entered as update() enters them.
+			else if (page >= GameScreen.pageOptions.length) {
+				GameScreen.currentPage = page;
+			}
 			else {
-				this.gotoPage(2);
+				this.gotoPage(page);
 			}
 		}
 	}
@@ -3652,7 +3645,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             System.out.println("555555555555555555555");
         }
         if (stage == 1) {
-            // The value rows use the panel's width plus a quarter of it as the y base. The label
+            // The value rows use the panel's width plus a quarter of it as the x base. The label
             // rows use the panel's height instead.
             engine.drawString(g, ":" + shotCount, 88 + (Resources.panelImage.getWidth()) + ( Resources.panelImage.getWidth() / 4) + 22, 110 - (Resources.panelImage.getHeight() / 6));
             System.out.println("6666666666666666666");
