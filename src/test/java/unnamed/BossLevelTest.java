@@ -16,17 +16,7 @@ public class BossLevelTest {
 		Phone.boot();
 		GameScreen.lastCheckpoint = GameScreen.coins2 = 9; // the first nine levels won
 		GameScreen.bonusValue = 200; // and the strongest wall bought
-		Phone.page(17);
-		Phone.press(Phone.FIRE);
-		Phone.page(13);
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.FIRE);
-		Phone.press(Phone.FIRE);
-		Phone.page(0);
-		Phone.press(Phone.FIRE);
-		Phone.page(2);
-		Phone.press(Phone.FIRE);
-		Phone.page(3);
+		Level.toGrid();
 		for (int i = 0; i < 3; i++)
 			Phone.press(Phone.DOWN);
 		assertEquals(9, GameScreen.animPhase);

@@ -17,6 +17,12 @@ final class Level {
 
 	/** From the language page of a first start: English, music off, the splash, Play, the first theme, level 0. */
 	static void firstStart() {
+		toGrid();
+		play();
+	}
+
+	/** From the language page of a first start to the first theme's level grid. */
+	static void toGrid() {
 		Phone.page(17);
 		Phone.press(Phone.FIRE);
 		Phone.page(13);
@@ -28,7 +34,6 @@ final class Level {
 		Phone.page(2);
 		Phone.press(Phone.FIRE);
 		Phone.page(3);
-		play();
 	}
 
 	/** From the level grid with level 0 chosen: the opening cutscene, then play past the tutorial. */

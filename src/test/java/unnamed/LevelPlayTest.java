@@ -19,17 +19,7 @@ public class LevelPlayTest {
 	@Test
 	public void firstLevelLoadsPlaysByKeysAndEndsWhenItsWavesAreCleared() {
 		Phone.boot();
-		Phone.page(17);
-		Phone.press(Phone.FIRE);
-		Phone.page(13);
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.FIRE);
-		Phone.press(Phone.FIRE);
-		Phone.page(0);
-		Phone.press(Phone.FIRE);
-		Phone.page(2);
-		Phone.press(Phone.FIRE);
-		Phone.page(3);
+		Level.toGrid();
 		Phone.press(Phone.FIRE);
 		Phone.page(20);
 		Level.cutscene();
