@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import GalveVex.Enemy;
+import GalveVex.GameCanvas;
 import GalveVex.LevelController;
 
 /** J13: the tenth level's boss comes with its wave, dives at the castle, takes hits and dies. */
@@ -14,17 +15,27 @@ public class BossLevelTest {
 	@Test
 	public void tenthLevelBossAppearsAttacksTakesHitsDiesAndTheLevelEnds() {
 		Phone.boot();
-		GameScreen.lastCheckpoint = GameScreen.coins2 = 9; // the first nine levels won
-		GameScreen.bonusValue = 200; // and the strongest wall bought
-		Level.toGrid();
+		fight(9, 50, 3, 605);
+	}
+
+	/**
+	 * From the language page, opens the boss level with the levels before it won and the strongest wall bought, plays it
+	 * to its end, firing the laser at the boss whenever it is chosen and charged, and checks that
+	 * the boss came with its wave, hurt the castle, took hits and died for its points.
+	 */
+	static void fight(int level, int id, int wave, int points) {
+		GameScreen.lastCheckpoint = GameScreen.coins2 = level;
+		GameScreen.frameCount = level / 10;
+		GameScreen.bonusValue = 200;
+		Level.toGrid(level / 10);
 		for (int i = 0; i < 3; i++)
 			Phone.press(Phone.DOWN);
-		assertEquals(9, GameScreen.animPhase);
+		assertEquals(level, GameScreen.animPhase);
 		Phone.press(Phone.FIRE);
 		Phone.page(21);
 		Phone.press(Phone.LEFT_SOFT);
 		Level.playing();
-		assertTrue(LevelController.bossLevel && LevelController.bossId == 50);
+		assertTrue(LevelController.bossLevel && LevelController.bossId == id);
 		Level.closeTutorial();
 		LevelController c = (LevelController) Level.controller();
 		int first = -1, hits = 0, before = 0, hurt = 0;
@@ -38,13 +49,15 @@ public class BossLevelTest {
 					hurt = Math.max(hurt, before - GalveVex.GameScreen.hpPercent);
 				else
 					before = GalveVex.GameScreen.hpPercent;
+				if (GameScreen.ammoSlots[4] == 0 && LevelController.charge4 >= 38 && Level.get(GameCanvas.currentScreen, "ammoType").equals(0))
+					Phone.press(114);
 			}
 			LevelPlayTest.shoot();
 		}
-		assertEquals("the boss came with wave 3", 3, first);
-		assertTrue("its dives hurt the castle", hurt > 0);
+		assertEquals("the boss came with wave " + wave, wave, first);
+		assertTrue("its attacks hurt the castle", hurt > 0);
 		assertTrue("it took hits", hits > 0);
-		assertEquals("it died: the boss's points, the level won", 605, GameScreen.shotCount);
+		assertEquals("it died: the boss's points, the level won", points, GameScreen.shotCount);
 		assertEquals(1, GalveVex.GameScreen.gameState);
 		assertNull(c.boss);
 	}

@@ -23,6 +23,11 @@ final class Level {
 
 	/** From the language page of a first start to the first theme's level grid. */
 	static void toGrid() {
+		toGrid(0);
+	}
+
+	/** From the language page of a first start to the level grid of an open theme. */
+	static void toGrid(int theme) {
 		Phone.page(17);
 		Phone.press(Phone.FIRE);
 		Phone.page(13);
@@ -32,6 +37,8 @@ final class Level {
 		Phone.page(0);
 		Phone.press(Phone.FIRE);
 		Phone.page(2);
+		for (int i = 0; i < theme; i++)
+			Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE);
 		Phone.page(3);
 	}
