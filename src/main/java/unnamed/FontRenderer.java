@@ -42,6 +42,7 @@ public class FontRenderer {
 	/** One line, top-left at x, y. */
 	public void drawString(Graphics g, String s, int x, int y) {
 		g.setFont(font);
+		// Callers draw a sprite frame through a clip just before: the text gets the whole screen.
 		g.setClip(0, 0, width, height);
 		g.drawString(s, x, y, Graphics.TOP | Graphics.LEFT);
 	}
@@ -57,11 +58,6 @@ public class FontRenderer {
 		int y = top;
 		int start = 0;
 		int n = text.length();
-		// Callers draw a sprite frame through a clip just before: the text gets the whole screen.
-		if (g != null) {
-			g.setFont(font);
-			g.setClip(0, 0, width, height);
-		}
 		while (start < n && y < bottom) {
 			int cut = text.indexOf('\n', start);
 			if (cut < 0)
@@ -72,7 +68,7 @@ public class FontRenderer {
 			}
 			if (g != null) {
 				String line = text.substring(start, cut).trim();
-				g.drawString(line, align == 2 ? left + (w - font.stringWidth(line)) / 2 : left, y, Graphics.TOP | Graphics.LEFT);
+				drawString(g, line, align == 2 ? left + (w - font.stringWidth(line)) / 2 : left, y);
 			}
 			y += lineHeight;
 			start = cut;

@@ -21,13 +21,8 @@ final class Level {
 		play();
 	}
 
-	/** From the language page of a first start to the first theme's level grid. */
-	static void toGrid() {
-		toGrid(0);
-	}
-
-	/** From the language page of a first start to the level grid of an open theme. */
-	static void toGrid(int theme) {
+	/** From the language page of a first start: English, music off, the splash, then the main menu. */
+	static void toMenu() {
 		Phone.page(17);
 		Phone.press(Phone.FIRE);
 		Phone.page(13);
@@ -35,6 +30,16 @@ final class Level {
 		Phone.press(Phone.FIRE);
 		Phone.press(Phone.FIRE);
 		Phone.page(0);
+	}
+
+	/** From the language page of a first start to the first theme's level grid. */
+	static void toGrid() {
+		toGrid(0);
+	}
+
+	/** From the language page of a first start to the level grid of an open theme. */
+	static void toGrid(int theme) {
+		toMenu();
 		Phone.press(Phone.FIRE);
 		Phone.page(2);
 		for (int i = 0; i < theme; i++)

@@ -23,13 +23,7 @@ public class MenuPagesTest {
 	@BeforeClass
 	public static void boot() {
 		canvas = Phone.boot();
-		Phone.page(17);
-		Phone.press(Phone.FIRE); // English
-		Phone.page(13);
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.FIRE); // music off, then the splash
-		Phone.press(Phone.FIRE);
-		Phone.page(0);
+		Level.toMenu();
 	}
 
 	static Object get(String name) throws Exception {

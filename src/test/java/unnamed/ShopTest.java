@@ -22,13 +22,7 @@ public class ShopTest {
 	@BeforeClass
 	public static void boot() {
 		canvas = Phone.boot();
-		Phone.page(17);
-		Phone.press(Phone.FIRE);
-		Phone.page(13);
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.FIRE);
-		Phone.press(Phone.FIRE);
-		Phone.page(0);
+		Level.toMenu();
 	}
 
 	static Field field(String name) throws Exception {
