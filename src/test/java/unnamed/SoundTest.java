@@ -38,13 +38,21 @@ public class SoundTest {
 		canvas = Phone.boot();
 	}
 
-	/** Waits until the game has printed the line since the last call. */
+	/**
+	 * Waits until the game has printed the play line since the last call, and until the player
+	 * it prints that line for exists (creating it can take a while with no sound device).
+	 */
 	static void heard(final String line) {
 		Phone.waitFor(line, new Phone.Condition() {
 			public boolean holds() {
 				synchronized (printed) {
 					return printed.toString().indexOf(line) >= 0;
 				}
+			}
+		});
+		Phone.waitFor("the player", new Phone.Condition() {
+			public boolean holds() {
+				return Animator.player != null;
 			}
 		});
 		synchronized (printed) {
