@@ -2099,6 +2099,9 @@ public final class GameScreen
             return;
         }
         hitTicks++;
+        if(hitTicks == 1)
+            hitFrame = 0;
+        else
         if(hitTicks == 4)
             hitFrame = 1;
         else
@@ -4115,7 +4118,7 @@ public final class GameScreen
                 if(unnamed.GameScreen.done[1])
                 {
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
-                    graphics.drawImage(Resources.badgeIcons[1], GameCanvas.screenWidth - (Resources.badgeIcons[1].getWidth() << 1), groundY - Resources.badgeIcons[1].getHeight(), 0);
+                    graphics.drawImage(Resources.badgeIcons[1], 248 - (Resources.badgeIcons[1].getWidth() << 1), groundY - Resources.badgeIcons[1].getHeight(), 0);
                 }
                 if(unnamed.GameScreen.done[2])
                 {
@@ -4276,7 +4279,7 @@ public final class GameScreen
                 if(animFrame > 1)
                     animFrame = 0;
                 k = animFrame != 0 ? gunY[1] + 2 : gunY[0];
-                graphics.setClip(gunX[1] - 24, k - 12, gameScreen.resources.ammoImages[4].getWidth() / 6, gameScreen.resources.ammoImages[4].getHeight());
+                graphics.setClip(gunX[1] - 24, k - 24, gameScreen.resources.ammoImages[4].getWidth() / 6, gameScreen.resources.ammoImages[4].getHeight());
                 graphics.drawImage(gameScreen.resources.ammoImages[4], (gunX[1] - 24) - (animFrame * gameScreen.resources.ammoImages[4].getWidth()) / 6, k - 24, 0);
                 System.out.println("33333333333333333333333333333");
             } else

@@ -980,7 +980,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 								if (currentPage == 3) {
 									// The reverse of the row step above: -3 within a band, and the
-									// tenth phase goes back to the middle of the last row (9 to 8,
+									// tenth phase goes back to the middle of the last row (9 to 7,
 									// 19 to 17, 29 to 27).
 									switch (animPhase) {
 										case 3:
@@ -1002,7 +1002,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 											animPhase = 5;
 											break;
 										case 9:
-											animPhase = 8;
+											animPhase = 7;
 											break;
 										case 13:
 											animPhase = 10;
@@ -1571,9 +1571,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					}
 
 					if (remaining > 0L) {
-						// Any frame that finished in under 50 ms is followed by a full 50 ms
-						// sleep, not just the time remaining.
-						Thread.sleep(50L);
+						// A frame that finished in under 50 ms sleeps the time remaining.
+						Thread.sleep(remaining);
 					}
 
 					long elapsed = System.currentTimeMillis() - frameStart;
@@ -2734,6 +2733,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 
             GalveVex.GameScreen.noop();
+            // A failed add or set still closes the store it opened.
+            try {
+                recordStore.closeRecordStore();
+            } catch (Exception e) {
+            }
         }
 
         // Runs on both success and failure, so the next call always opens the store again.

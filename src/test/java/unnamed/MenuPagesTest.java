@@ -117,12 +117,12 @@ public class MenuPagesTest {
 		Phone.press(Phone.FIRE);
 		Phone.page(3);
 		int[] keys = {Phone.RIGHT, Phone.DOWN, Phone.LEFT, Phone.DOWN, Phone.DOWN, Phone.UP};
-		int[] cells = {1, 4, 3, 6, 9, 8};
+		int[] cells = {1, 4, 3, 6, 9, 7};
 		for (int i = 0; i < keys.length; i++) {
 			Phone.press(keys[i]);
 			assertEquals(cells[i], GameScreen.animPhase);
 		}
-		Phone.press(Phone.FIRE); // level 9 is locked
+		Phone.press(Phone.FIRE); // level 8 is locked
 		Phone.sleep(200);
 		assertEquals(3, GameScreen.currentPage);
 		drawn();
