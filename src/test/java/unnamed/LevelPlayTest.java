@@ -130,21 +130,28 @@ public class LevelPlayTest {
 		return ((Integer) Level.get(GameCanvas.currentScreen, "targetX")).intValue();
 	}
 
-	/** Holds 5 for ms, counting the frames that show an enemy's death animation meanwhile. */
+	/**
+	 * Holds 5 for ms, counting the frames that show an enemy's death animation meanwhile. A level
+	 * that ends meanwhile gets the key back at once, or its panel would take the held key as a press.
+	 */
 	static void hold(int ms) {
 		GameScreen canvas = (GameScreen) GameCanvas.instance;
 		canvas.keyPressed(Phone.FIRE);
-		for (int t = 0; t < ms + 150; t += 20) {
+		int t = 0;
+		for (; t < ms + 150 && GalveVex.GameScreen.gameState == 0; t += 20) {
 			if (t == ms)
 				canvas.keyReleased(Phone.FIRE);
 			dying += ((Boolean) Level.get(GameCanvas.currentScreen, "showHit")).booleanValue() ? 1 : 0;
 			Phone.sleep(20);
 		}
+		if (t <= ms)
+			canvas.keyReleased(Phone.FIRE);
 	}
 
+	/** The newest shot in flight: an earlier, weaker one may still be in the air. */
 	static Shot flying() {
 		ShotList shots = (ShotList) Level.get(GameCanvas.currentScreen, "shots");
-		for (int i = 0; i < shots.size(); i++)
+		for (int i = shots.size() - 1; i >= 0; i--)
 			if (shots.shotAt(i).fired)
 				return shots.shotAt(i);
 		throw new AssertionError("no shot in flight");
