@@ -1571,8 +1571,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					}
 
 					if (remaining > 0L) {
-						// A frame that finished in under 50 ms sleeps the time remaining.
-						Thread.sleep(remaining);
+						// Any frame that finished in under 50 ms is followed by a full 50 ms
+						// sleep, not just the time remaining.
+						Thread.sleep(50L);
 					}
 
 					long elapsed = System.currentTimeMillis() - frameStart;
