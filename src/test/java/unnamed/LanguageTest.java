@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The language page and the text tables (issue 4). */
+/** The language page and the text tables. */
 public class LanguageTest {
 	static GameScreen canvas;
 

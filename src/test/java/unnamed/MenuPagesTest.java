@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Options, Help, Start and the level grid (issue 5) on one boot: each test starts on the main
+ * Options, Help, Start and the level grid on one boot: each test starts on the main
  * menu, where the one before left the game.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

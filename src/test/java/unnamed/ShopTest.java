@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * The shop (page 21, issue 5) on one boot. The coin wallet is set before each visit, as a won
+ * The shop (page 21) on one boot. The coin wallet is set before each visit, as a won
  * level would fill it.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

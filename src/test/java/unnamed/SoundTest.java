@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * The music on one boot (issue 6), read from the player's own "play <file> loops L volume V"
+ * The music on one boot, read from the player's own "play <file> loops L volume V"
  * lines: each test goes on from where the one before stopped.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
