@@ -60,7 +60,6 @@ public class GameCanvas extends Canvas {
      * Draws the frame image centered at the top of the screen.
      */
     public final void renderFrame(Graphics g) {
-        final int gm = unnamed.GameScreen.viewState;
         // Resources.frameImage must already be loaded, because drawCentered reads its width.
         drawCentered(g, Resources.frameImage, 0);
     }
