@@ -8,10 +8,9 @@ final class SendLoopThread extends Thread {
     }
 
     public final void run() {
-        final Object currentThread = this;
 
         // The lock on this thread is held through both sleeps, about 140 ms.
-        synchronized (currentThread) {
+        synchronized (this) {
             try {
                 // At most one sound is played per run, track 4, 5 or 0 in that order of
                 // checks. The stage and animPhase pairs are 9 above stage 2, 19 above 4, and 29
