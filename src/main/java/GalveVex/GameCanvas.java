@@ -123,15 +123,15 @@ public class GameCanvas extends Canvas {
         screenWidth = getWidth();
         screenHeight = getHeight();
 
-        String str;
-        if ((str = unnamed.GameScreen.midlet.getAppProperty("SCREEN_WIDTH")) != null) {
+        String property;
+        if ((property = unnamed.GameScreen.midlet.getAppProperty("SCREEN_WIDTH")) != null) {
             // A non-numeric or blank property throws NumberFormatException. trim() allows
             // surrounding spaces.
-            screenWidth = Integer.parseInt(str.trim());
+            screenWidth = Integer.parseInt(property.trim());
         }
 
-        if ((str = unnamed.GameScreen.midlet.getAppProperty("SCREEN_HEIGHT")) != null) {
-            screenHeight = Integer.parseInt(str.trim());
+        if ((property = unnamed.GameScreen.midlet.getAppProperty("SCREEN_HEIGHT")) != null) {
+            screenHeight = Integer.parseInt(property.trim());
         }
     }
 }
