@@ -68,8 +68,8 @@ public class GameCanvas extends Canvas {
      * x is (screenWidth - image width) / 2 with integer division. A 240 wide screen and a 200 wide
      * image give x = 20. An image wider than the screen gives a negative x, cropping both sides.
      */
-    protected static void drawCentered(Graphics g, Image i, int y) {
-        g.drawImage(i, (screenWidth - i.getWidth()) / 2, y, Graphics.TOP | Graphics.LEFT);
+    protected static void drawCentered(Graphics g, Image image, int y) {
+        g.drawImage(image, (screenWidth - image.getWidth()) / 2, y, Graphics.TOP | Graphics.LEFT);
     }
 
     // ------------------------------------------------------------------------
