@@ -309,9 +309,6 @@ public final class GameScreen
     {
         int[] altIconIds = {14, 23, 17};
         optionSlotA = 2;
-        optionSlotB = 2;
-        // The second assignment is the one that holds: quit is selection 3, where paint draws the
-        // quit button, and sound stays at 2.
         optionSlotB = 3;
         subMenu = 0;
         pendingScore = 0;
@@ -340,7 +337,6 @@ public final class GameScreen
 
     public GameScreen()
     {
-        new Date();
         initRequested = false;
         rangeMode = false;
         targetX = 0;
@@ -2783,8 +2779,6 @@ public final class GameScreen
         Date now = new Date();
         calendar.setTime(new Date(now.getTime() - startTime.getTime()));
         int secondsPassed = calendar.get(13);
-        // Field 14 is MILLISECOND; its value is not used.
-        calendar.get(14);
         return secondsPassed;
     }
 
