@@ -307,7 +307,6 @@ public final class GameScreen
 
     static
     {
-        int[] altIconIds = {14, 23, 17};
         optionSlotA = 2;
         optionSlotB = 3;
         subMenu = 0;
@@ -1239,10 +1238,6 @@ public final class GameScreen
         unnamed.GameScreen.setSuspended(true);
         menuOpen = false;
         unnamed.Animator.stopAll();
-        if(unnamed.GameScreen.isHintShown)
-        {
-            int state = gameState;
-        }
         unnamed.GameScreen.frameTime = System.currentTimeMillis();
     }
 
@@ -2316,8 +2311,7 @@ public final class GameScreen
      */
     private void startWorker()
     {
-        SendLoopThread worker;
-        (worker = new SendLoopThread(this)).start();
+        new SendLoopThread(this).start();
     }
 
     /**
@@ -3925,7 +3919,6 @@ public final class GameScreen
                     if(System.currentTimeMillis() - lastFpsTime >= 1000L)
                     {
                         secondsLeft--;
-                        int frameTicksCopy = frameTicks;
                         frameTicks = 0;
                         lastFpsTime = System.currentTimeMillis();
                         if(seconds == -1)
