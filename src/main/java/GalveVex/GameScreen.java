@@ -3201,7 +3201,7 @@ public final class GameScreen
             // t is 3 px per phase divided by the segment length, which is cut to an int first. The
             // bucket-0 segment is 10 px long, so phase 4 gives t = 1.2 and the crosshair passes
             // the far end.
-            double t = (double)(phase * 3) / (double)(int)Math.sqrt(((x2 - x1) * (x2 - x1)) + ((y2 - y1) * (y2 - y1)));
+            double t = (phase * 3) / (double)(int)Math.sqrt(((x2 - x1) * (x2 - x1)) + ((y2 - y1) * (y2 - y1)));
             double x3 = (1.0D - t) * x1 + t * x2;
             double y3 = (1.0D - t) * y1 + t * y2;
             System.out.println((new StringBuffer()).append("Point C coordinates:  x: ").append(x3).append("  y: ").append(y3).toString());
@@ -3231,7 +3231,7 @@ public final class GameScreen
                         // At the left wall the shot is also pushed back inside once after the
                         // flip.
                         shot.angle = ~shot.angle;
-                        shot.xPos = (int)((double)shot.xPos + ((shot.speed / 6) * (shot.angle / 12) - Math.cos(Math.toRadians(shot.angle / 10))));
+                        shot.xPos = (int)(shot.xPos + ((shot.speed / 6) * (shot.angle / 12) - Math.cos(Math.toRadians(shot.angle / 10))));
                     } else
                     if(shot.xPos > 253 - gameScreen.resources.ammoImages[kind].getWidth() / 6)
                         shot.angle = ~shot.angle;
@@ -3289,7 +3289,7 @@ public final class GameScreen
                     if(shot.xPos < 72)
                     {
                         shot.angle = ~shot.angle;
-                        shot.xPos = (int)((double)shot.xPos + ((shot.speed / 6) * (shot.angle / 12) - Math.cos(Math.toRadians(shot.angle / 10))));
+                        shot.xPos = (int)(shot.xPos + ((shot.speed / 6) * (shot.angle / 12) - Math.cos(Math.toRadians(shot.angle / 10))));
                     } else
                     if(shot.xPos > 248 - gameScreen.resources.ammoImages[shotKind].getWidth() / 5)
                         shot.angle = ~shot.angle;
@@ -3370,7 +3370,7 @@ public final class GameScreen
                     if(shot.xPos < 72)
                     {
                         shot.angle = ~shot.angle;
-                        shot.xPos = (int)((double)shot.xPos + ((shot.speed / 6) * (shot.angle / 12) - Math.cos(Math.toRadians(shot.angle / 10))));
+                        shot.xPos = (int)(shot.xPos + ((shot.speed / 6) * (shot.angle / 12) - Math.cos(Math.toRadians(shot.angle / 10))));
                     } else
                     if(shot.xPos > 248 - gameScreen.resources.ammoImages[shotKind].getWidth() / 5)
                         shot.angle = ~shot.angle;
@@ -3506,7 +3506,7 @@ public final class GameScreen
 
                 case 1:
                 {
-                    ((GameCanvas)gameScreen).renderFrame(graphics);
+                    gameScreen.renderFrame(graphics);
                     Resources.loadDialog();
                     graphics.drawImage(Resources.pausePanel, 160 - Resources.pausePanel.getWidth() / 2, 120 - Resources.pausePanel.getHeight() / 2, 0);
                     // The dialog box image is drawn twice through two clips: its top half starts
@@ -3543,7 +3543,7 @@ public final class GameScreen
 
                 case 2:
                 {
-                    ((GameCanvas)gameScreen).renderFrame(graphics);
+                    gameScreen.renderFrame(graphics);
                     Resources.loadDialog();
                     graphics.drawImage(Resources.pausePanel, 160 - Resources.pausePanel.getWidth() / 2, 120 - Resources.pausePanel.getHeight() / 2, 0);
                     graphics.setClip(160 - Resources.dialogBox.getWidth() / 2, 120 - Resources.dialogBox.getHeight() / 8, Resources.dialogBox.getWidth(), Resources.dialogBox.getHeight() / 2);
@@ -4007,7 +4007,7 @@ public final class GameScreen
                     return;
                 }
                 unnamed.GameScreen.clearScreen(graphics);
-                ((GameCanvas)gameScreen).renderFrame(graphics);
+                gameScreen.renderFrame(graphics);
                 gameScreen.drawHud(graphics);
                 drawPlayerGun(graphics);
                 return;
@@ -4021,7 +4021,7 @@ public final class GameScreen
             {
                 unnamed.GameScreen.clearScreen(graphics);
                 Resources.loadResults();
-                ((GameCanvas)gameScreen).renderFrame(graphics);
+                gameScreen.renderFrame(graphics);
                 gameScreen.drawSummary(graphics);
                 Resources.loadSoftkeys();
                 graphics.drawImage(Resources.leftSoftkey, 0, GameCanvas.screenHeight - Resources.rightSoftkey.getHeight(), 0);
