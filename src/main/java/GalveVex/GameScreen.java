@@ -1098,9 +1098,9 @@ public final class GameScreen
         if(unnamed.GameScreen.consumeKeyPress(9) && subMenu == 0)
         {
             menuSelection++;
-            int j = subMenu != 0 ? 1 : iconTable.length - 1;
-            if(menuSelection > j)
-                menuSelection = j;
+            int maxSelection = subMenu != 0 ? 1 : iconTable.length - 1;
+            if(menuSelection > maxSelection)
+                menuSelection = maxSelection;
         } else
         if(unnamed.GameScreen.consumeKeyPress(6))
         {
@@ -1110,9 +1110,9 @@ public final class GameScreen
                 menuSelection = 2;
             if(menuSelection == 1)
                 menuSelection = 3;
-            int k = subMenu != 0 ? 1 : iconTable.length - 1;
-            if(menuSelection > k)
-                menuSelection = k;
+            int maxSelection = subMenu != 0 ? 1 : iconTable.length - 1;
+            if(menuSelection > maxSelection)
+                menuSelection = maxSelection;
         } else
         if(unnamed.GameScreen.consumeKeyPress(5))
         {
@@ -1130,9 +1130,9 @@ public final class GameScreen
                 menuSelection = 0;
             if(menuSelection == 3)
                 menuSelection = 1;
-            int l = subMenu != 0 ? 1 : iconTable.length - 1;
-            if(menuSelection > l)
-                menuSelection = l;
+            int maxSelection = subMenu != 0 ? 1 : iconTable.length - 1;
+            if(menuSelection > maxSelection)
+                menuSelection = maxSelection;
         } else
         if(unnamed.GameScreen.consumeKeyPress(7) || unnamed.GameScreen.consumeKeyPress(10))
         {
@@ -1209,12 +1209,12 @@ public final class GameScreen
     private static void updateIconSlot()
     {
         iconTable = iconIds;
-        int j;
+        int soundIconId;
         if(unnamed.GameScreen.isHintShown)
-            j = 28;
+            soundIconId = 28;
         else
-            j = 29;
-        iconTable[iconSlot] = j;
+            soundIconId = 29;
+        iconTable[iconSlot] = soundIconId;
     }
 
     /**
@@ -2750,8 +2750,8 @@ public final class GameScreen
      */
     private void updateEffects()
     {
-        int k = effects.size();
-        for(int i = 0; i < k; i++)
+        int effectCount = effects.size();
+        for(int i = 0; i < effectCount; i++)
         {
             Effect effect;
             if((effect = effects.spriteAt(i)).frame == effect.frameCount - 1)
@@ -2782,9 +2782,9 @@ public final class GameScreen
      */
     private void updateEnemyMovement()
     {
-        int k = controller.enemies.size();
+        int enemyCount = controller.enemies.size();
         frameNo += 1L;
-        for(int i1 = 0; i1 < k; i1++)
+        for(int i1 = 0; i1 < enemyCount; i1++)
         {
             Enemy enemy = controller.enemies.enemyAt(i1);
             int total = controller.enemies.size();
