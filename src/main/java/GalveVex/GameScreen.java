@@ -2772,7 +2772,7 @@ public final class GameScreen
         Calendar calendar = Calendar.getInstance();
         Date now = new Date();
         calendar.setTime(new Date(now.getTime() - startTime.getTime()));
-        int secondsPassed = calendar.get(13);
+        int secondsPassed = calendar.get(Calendar.SECOND);
         return secondsPassed;
     }
 
