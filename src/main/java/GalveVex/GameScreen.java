@@ -454,8 +454,8 @@ public final class GameScreen
             int count = shots.size();
             for(int i1 = 0; i1 < count; i1++)
             {
-                Shot shot;
-                if((shot = shots.shotAt(i1)).yPos < unnamed.GameConstants.initialPlayerY - shot.height / 2 || shot.yPos < unnamed.GameConstants.laserPlayerY - shot.height / 2)
+                Shot shot = shots.shotAt(i1);
+                if(shot.yPos < unnamed.GameConstants.initialPlayerY - shot.height / 2 || shot.yPos < unnamed.GameConstants.laserPlayerY - shot.height / 2)
                 {
                     return;
                 }
@@ -2737,8 +2737,8 @@ public final class GameScreen
         int count = controller.bossBullets.size();
         for(int i = 0; i < count; i++)
         {
-            Effect bullet;
-            if((bullet = controller.bossBullets.spriteAt(i)).frame == bullet.frameCount - 1)
+            Effect bullet = controller.bossBullets.spriteAt(i);
+            if(bullet.frame == bullet.frameCount - 1)
                 controller.bossBullets.remove(i);
             bullet.animate(frameOffset);
         }
@@ -2753,8 +2753,8 @@ public final class GameScreen
         int effectCount = effects.size();
         for(int i = 0; i < effectCount; i++)
         {
-            Effect effect;
-            if((effect = effects.spriteAt(i)).frame == effect.frameCount - 1)
+            Effect effect = effects.spriteAt(i);
+            if(effect.frame == effect.frameCount - 1)
             {
                 effectsVisible = false;
                 effects.remove(i);
@@ -3223,8 +3223,8 @@ public final class GameScreen
             int count = shots.size();
             for(int j3 = 0; j3 < count; j3++)
             {
-                Shot shot;
-                if((shot = shots.shotAt(j3)).fired)
+                Shot shot = shots.shotAt(j3);
+                if(shot.fired)
                 {
                     if(shot.xPos < 72)
                     {
@@ -4390,8 +4390,8 @@ public final class GameScreen
             // by a fixed offset.
             for(int l1 = 0; l1 < count; l1++)
             {
-                Shot shot;
-                if((shot = shots.shotAt(l1)).yPos > leftY - 20 && shot.yPos < 240 && power > 0)
+                Shot shot = shots.shotAt(l1);
+                if(shot.yPos > leftY - 20 && shot.yPos < 240 && power > 0)
                 {
                     shotPosX = shot.xPos + shot.width / 2;
                     shotPosY = shot.yPos + shot.height / 3;
