@@ -318,7 +318,7 @@ public final class GameScreen
         hitFlag = false;
         cameraLock = false;
         menuState = 0;
-        // Bottom edge of the castle image. drawCrosshair aligns the castle and badges to it.
+        // Bottom edge of the castle image. drawCastle aligns the castle and badges to it.
         groundY = 180;
         hpPercent = 0;
         animFrame = 0;
@@ -3584,7 +3584,7 @@ public final class GameScreen
                     break;
                 }
                 // Softkey labels are drawn over the menu.
-                drawPlayerGun(graphics);
+                drawSoftkeys(graphics);
                 return;
             }
             switch(gameState)
@@ -3740,12 +3740,12 @@ public final class GameScreen
                     // Draw order: ammo icons, castle, then shots and gun, so the gun ends up on
                     // top.
                     drawAmmoBars(graphics);
-                    drawCrosshair(graphics);
+                    drawCastle(graphics);
                     drawHud(graphics);
                 } else
                 {
                     // Tutorial: the castle and gun are drawn under the tutorial panel.
-                    drawCrosshair(graphics);
+                    drawCastle(graphics);
                     drawHud(graphics);
                     Resources.loadSoftkeys();
                     Resources.loadTutorial();
@@ -3953,7 +3953,7 @@ public final class GameScreen
                     gameState = 4;
                     endGame();
                 }
-                drawPlayerGun(graphics);
+                drawSoftkeys(graphics);
                 // Fire cooldown: for 6 frames after extraCount is reset, fire presses are cleared.
                 // handleInput needs extraCount above 5.
                 if(unnamed.GameScreen.extraCount <= 5)
@@ -4009,7 +4009,7 @@ public final class GameScreen
                 unnamed.GameScreen.clearScreen(graphics);
                 gameScreen.renderFrame(graphics);
                 gameScreen.drawHud(graphics);
-                drawPlayerGun(graphics);
+                drawSoftkeys(graphics);
                 return;
             }
 
@@ -4050,7 +4050,7 @@ public final class GameScreen
      * Draws the castle for menuState and hpLevel with its bottom at groundY, and the earned badges
      * right-aligned at x 248. With all three badges of theme 0 or 1 it returns early.
      */
-    private void drawCrosshair(Graphics graphics)
+    private void drawCastle(Graphics graphics)
     {
         switch(menuState)
         {
@@ -4518,7 +4518,7 @@ public final class GameScreen
     }
 
     // softkey labels for the current screen
-    private void drawPlayerGun(Graphics graphics)
+    private void drawSoftkeys(Graphics graphics)
     {
         Resources.loadSoftkeys();
         String title = "";
