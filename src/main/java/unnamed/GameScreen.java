@@ -189,9 +189,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		GameScreen.idleCounter = 0;
 		GameScreen.coins = 0;
 		GameScreen.languageCodes = new String[]{"EN", "FR", "IT", "DE", "ES"};
-		"EN".equals("EN-FR-IT-DE-ES");
 		GameScreen.loadStep = 0;
-		final int[][] array = {{42, 48, 48, 42}, {42, 49, 49, 42}, {42, 50, 50, 42}};
 		GameScreen.stage = -1;
 		GameScreen.recordStore = null;
 		GameScreen.paused = false;
@@ -265,12 +263,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		array4[18] = 16;
 		array4[19] = -1;
 		GameScreen.cursorImage = array4;
-		final int[] array5 = new int[1];
-		array5[0] = 12;
-		final int[] array6 = new int[1];
-		array6[0] = 6;
-		final int[] array7 = {12, 79};
-		final int[] array8 = {6, 17};
 		// These pairs must agree with row 18: item 12 leads to page 6, item 11 to page 5 and item
 		// 142 to page 17.
 		GameScreen.altPageItems = new int[]{12, 142, 11};
@@ -284,7 +276,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		GameScreen.lastFreeMemory = 0L;
 		GameScreen.framesPerSecond = 0;
 		GameScreen.memoryLowCount = 0;
-		System.currentTimeMillis();
 		GameScreen.frameTime = 0L;
 		GameScreen.gameClock = 0L;
 		GameScreen.baseTime = 0L;
