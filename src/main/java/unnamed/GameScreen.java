@@ -1613,7 +1613,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
     }
 
     private void drawRing(Graphics graphics, int index, long time, int offset) {
-        int[] bulletX = this.bulletX;
         // The ring darkens as time passes; at 400 after startTime the shade is 330 plus offset.
         int shade = (int) ((320 * (time - startTime)) / 400) + 10 + offset;
         graphics.setColor(shadeColor(baseColor2, -shade));
@@ -1622,7 +1621,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
         }
         // The second ring is drawn only for a positive size, and its fade starts 150 later.
         if (this.bulletY[index] > 0) {
-            int[] bulletY = this.bulletY;
             int shade2 = (int) ((350 * (time - startTime - 150)) / 200) + 50 + offset;
             graphics.setColor(shadeColor(baseColor2, -shade2));
             for (int k = 0; k <= 0; ++k) {
@@ -2791,7 +2789,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
         }
 
 
-        boolean effect1Active = false;
 
         // The clock stops on every hide. showNotify restarts it only for mode 3.
         clockRunning = false;
@@ -2811,7 +2808,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
             } else if (gameMode == 3) {
 
 
-                boolean effect1Active = true;
                 clockRunning = true;
             }
         }
@@ -4899,8 +4895,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		if (screenText.equals(getMenuText2(99))) {
 			lastSoundTrack         = 0;
 			menuSelection = 0;
-			final int m = screenWidth;
-			final int n = screenHeight;
 		} else
 			if (screenText.equals(getMenuText2(48))) {
 				g.drawImage(Resources.cornerImage, 0, menuSelection, 0);
@@ -4910,8 +4904,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						drawCentered(g, Resources.cornerImage, 72 + screenHeight - Resources.cornerImage.getHeight());
 						lastSoundTrack         = 0;
 						menuSelection = 0;
-						final int m = screenWidth;
-						final int n = screenHeight;
 					} else if (currentPage == 19 && HHMidlet.displayMode == 0) {
 						lastSoundTrack         = 0;
 						menuSelection = -Resources.cornerImage.getHeight(  ) + screenHeight;
@@ -4923,8 +4915,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					 {
 						lastSoundTrack         = 0;
 						menuSelection = 0;
-						final int m = screenWidth;
-						final int n = screenHeight;
 					}
 				}
 	}
