@@ -15,7 +15,6 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 public final class GameScreen extends GameCanvas implements Runnable {
@@ -736,7 +735,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 								if (currentPage == 0) {
 									int[] menu = activePage;
 									// The extra menu entry is only shown when the "GMG-Modes" property is on
-									String modes = ((MIDlet) HHMidlet.instance).getAppProperty("GMG-Modes");
+									String modes = HHMidlet.instance.getAppProperty("GMG-Modes");
 									// Only these four spellings count as on, and they allow a
 									// fifth entry, so currentMenu may reach 4 instead of 3.
 									if (modes.equals("On") || modes.equals("ON") || modes.equals("on") || modes.equals("oN")) {
@@ -1654,8 +1653,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
     private static void buildFrame(int index, long time) {
         // Alpha grows one unit per time unit and is clamped to 255, while the radius reaches 35
         // after 150; at 75, alpha is 75 and the radius is 17.
-        int alpha = (int) ((long) 150 * (time - startTime) / (long) 150);
-        int radius = (int) ((long) 35 * (time - startTime) / (long) 150);
+        int alpha = (int) (150 * (time - startTime) / 150);
+        int radius = (int) (35 * (time - startTime) / 150);
         if (alpha > 255) alpha = 255;
         int color = shadeColor(colorGreen, alpha);
         int inverseAlpha = 200 - alpha;
@@ -1750,7 +1749,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             // If the property is absent, MIDP returns null. The equals call below
                             // then throws, the catch records it, and the rest of this frame is
                             // skipped.
-                            String s = ((MIDlet) HHMidlet.midlet).getAppProperty("GMG-Modes");
+                            String s = HHMidlet.midlet.getAppProperty("GMG-Modes");
                             g.drawImage(Resources.splash, 160 - Resources.splash.getWidth() / 2, 120 - Resources.splash.getHeight() / 2, 0);
 
                             // Only these exact spellings match. Any other value draws neither
@@ -4383,7 +4382,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		}
 
 		if (page == 16) {
-			lastLocation = ((MIDlet) midlet).getAppProperty("GMG-PROMPT");
+			lastLocation = midlet.getAppProperty("GMG-PROMPT");
 
 			// A non-empty GMG-PROMPT property shows page 19 once before the link; on page 19
 			// itself the link is followed.
@@ -4395,7 +4394,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					new StringBuffer("shelling out to web/wap link: ").append(tmpUrl).toString();
 					GalveVex.GameScreen.noop();
 					try {
-						((MIDlet) midlet).platformRequest(tmpUrl);
+						midlet.platformRequest(tmpUrl);
 						midlet.destroyApp(true);
 					} catch (Exception ex) {
 						new StringBuffer("exception in gotoURL ").append(tmpUrl).append(": ")
@@ -4424,7 +4423,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			}
 		} else if (page == 0) {
 			// the menu items depend on the GMG-Modes application property
-			String tellft = ((MIDlet) HHMidlet.instance).getAppProperty("GMG-Modes");
+			String tellft = HHMidlet.instance.getAppProperty("GMG-Modes");
 			// Any other value of GMG-Modes keeps the list from pageOptions[0]; only the "on"
 			// spellings add item 35.
 			if (tellft.equals("On") || tellft.equals("ON") || tellft.equals("on")
