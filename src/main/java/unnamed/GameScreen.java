@@ -105,9 +105,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	private static int bonusC;
 	private static boolean cleared;
 	public static boolean soundOn;
-	private static boolean[] enemyAlive;
-	private static boolean[] enemyHit;
-	private static boolean[] enemyDirty;
+	private static boolean[] heldKeys;
+	private static boolean[] repeatingKeys;
+	private static boolean[] releasedKeys;
 	public static int gameMode;
 	private static int textCount;
 	private static String[] slotNames;
@@ -425,9 +425,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		// These arrays get one entry per key-map pair, which is the file's line count including
 		// blank lines.
 		GameScreen.keyTimes = new long[GameScreen.keyMap.length / 2];
-		GameScreen.enemyAlive = new boolean[GameScreen.keyMap.length / 2];
-		GameScreen.enemyDirty = new boolean[GameScreen.keyMap.length / 2];
-		GameScreen.enemyHit = new boolean[GameScreen.keyMap.length / 2];
+		GameScreen.heldKeys = new boolean[GameScreen.keyMap.length / 2];
+		GameScreen.releasedKeys = new boolean[GameScreen.keyMap.length / 2];
+		GameScreen.repeatingKeys = new boolean[GameScreen.keyMap.length / 2];
 		this.resources = new Resources();
 		for (int j = 0; j < GameScreen.textCount; ++j) {
 			// Slot names start as empty strings rather than null.
@@ -2325,11 +2325,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
             GalveVex.GameScreen.placeholder();
         }
         // Only one slot can be held at a time: a new press clears every other held flag first.
-        for (int i2 = 0; i2 < enemyAlive.length; i2++) {
-            enemyAlive[i2] = false;
+        for (int i2 = 0; i2 < heldKeys.length; i2++) {
+            heldKeys[i2] = false;
         }
         // Codes that mapKey does not know land in slot 0.
-        enemyAlive[mapKey(keyCode2)] = true;
+        heldKeys[mapKey(keyCode2)] = true;
         keyTimes[mapKey(keyCode2)] = (int) gameClock;
     }
 
@@ -2338,7 +2338,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
      */
     protected final void keyRepeated(int keyCode) {
         short mapped = mapKey(keyCode);
-        enemyHit[mapped] = true;
+        repeatingKeys[mapped] = true;
     }
 
     /**
@@ -2347,9 +2347,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
     protected final void keyReleased(int keyCode) {
         lastKey = keyCode;
         short mapped = mapKey(keyCode);
-        enemyDirty[mapped] = true;
-        enemyAlive[mapped] = false;
-        enemyHit[mapped] = false;
+        releasedKeys[mapped] = true;
+        heldKeys[mapped] = false;
+        repeatingKeys[mapped] = false;
     }
 
     /**
@@ -2358,7 +2358,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public static boolean isKeyPressed(int keyCode) {
         // The argument indexes the slot arrays directly, so it must be a slot from mapKey, not a
         // raw key code.
-        return enemyAlive[keyCode] || enemyHit[keyCode];
+        return heldKeys[keyCode] || repeatingKeys[keyCode];
     }
 
     /**
@@ -2366,14 +2366,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
      */
     public static boolean isFireTapped(int keyCode) {
         // The flag stays set after a release until clearFireTap resets it.
-        return enemyDirty[7];
+        return releasedKeys[7];
     }
 
     /**
      * Clears the latched release flag of key slot 7; the argument is ignored.
      */
     public static void clearFireTap(int keyCode) {
-        enemyDirty[7] = false;
+        releasedKeys[7] = false;
     }
 
     /**
@@ -2382,9 +2382,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public static boolean consumeKeyPress(int keyCode) {
         // One-shot read: a held slot reports true once, then false until pressed again. The repeat
         // flag is left untouched.
-        boolean result = enemyAlive[keyCode];
+        boolean result = heldKeys[keyCode];
         if (result) {
-            enemyAlive[keyCode] = false;
+            heldKeys[keyCode] = false;
         }
         return result;
     }
@@ -2815,8 +2815,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
         // Releases that happen while the screen is hidden may never arrive, so held flags are
         // cleared here to keep keys from staying stuck.
-        for (int i = 0; i < enemyAlive.length; i++) {
-            enemyAlive[i] = false;
+        for (int i = 0; i < heldKeys.length; i++) {
+            heldKeys[i] = false;
         }
 
     }
@@ -4864,8 +4864,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	}
 
 	private static void clearFlags() {
-		// enemyAlive must already be allocated, or this throws.
-		for (int j = 0; j < enemyAlive.length; j++) enemyAlive[j] = false;
+		// heldKeys must already be allocated, or this throws.
+		for (int j = 0; j < heldKeys.length; j++) heldKeys[j] = false;
 	}
 
 	public final void drawMenu(final Graphics g, final String screenText, final String softKeyText) {
