@@ -55,8 +55,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	private int[] textOffsets;
 	private int[] borderPixels;
 	public Animator animator;
-	private int extraLives;
-	private int coinCount2;
+	private int framesAtLastFps;
+	private int frameTotal;
 	private int frameSamples;
 	private long frameTimeSum;
 	private boolean fadeFlag;
@@ -348,8 +348,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		this.hasExtraCursor = false;
 		this.langLoaded = false;
 		this.animator = new Animator();
-		this.extraLives = 0;
-		this.coinCount2 = 0;
+		this.framesAtLastFps = 0;
+		this.frameTotal = 0;
 		this.frameSamples = 0;
 		this.frameTimeSum = 0L;
 		this.fadeFlag = false;
@@ -1587,14 +1587,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					GalveVex.GameScreen.noop();
 				}
 
-				++this.coinCount2;
-				int frames = this.coinCount2 - this.extraLives;
+				++this.frameTotal;
+				int frames = this.frameTotal - this.framesAtLastFps;
 				if (frames > 5) {
 					// This figure is ten times the frame rate, measured over at least six frames:
 					// 6 frames in 600 ms gives 6 * 10000 / 600 = 100.
 					framesPerSecond = (int) (frames * 10000 / (System.currentTimeMillis() - this.lastFpsTime));
 					this.lastFpsTime = System.currentTimeMillis();
-					this.extraLives = this.coinCount2;
+					this.framesAtLastFps = this.frameTotal;
 				}
 			} catch (Throwable e) {
 				StringBuffer message = new StringBuffer();
