@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.Animator;
+import unnamed.Audio;
 import unnamed.FontRenderer;
 
 // ======================================================
@@ -83,7 +83,7 @@ public class GameCanvas extends Canvas {
         if (w < 320) {
             System.out.println("w=1111111111===" + w);
             smallScreen = true;
-            Animator.reset();
+            Audio.reset();
             if (currentScreen != null) {
                 // Narrowing pauses only a running game in mode 0.
                 if (currentScreen.gameScreen != null && unnamed.GameScreen.gameMode == 0) {

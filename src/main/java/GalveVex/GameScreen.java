@@ -1226,7 +1226,7 @@ public final class GameScreen
         subMenu = 0;
         updateIconSlot();
         menuOpen = true;
-        unnamed.Animator.stopAll();
+        unnamed.Audio.stopAll();
     }
 
     /**
@@ -1237,7 +1237,7 @@ public final class GameScreen
         unnamed.GameScreen.frameTime = System.currentTimeMillis();
         unnamed.GameScreen.setSuspended(true);
         menuOpen = false;
-        unnamed.Animator.stopAll();
+        unnamed.Audio.stopAll();
         unnamed.GameScreen.frameTime = System.currentTimeMillis();
     }
 
@@ -1491,7 +1491,7 @@ public final class GameScreen
                 {
                     unnamed.ImageAssets.log(0, "here in rsk");
                     System.out.println("here in rsk here in rsk ---------->");
-                    unnamed.Animator.stopAll();
+                    unnamed.Audio.stopAll();
                     restartGame();
                     unnamed.GameScreen.screenChange = 1;
                     unnamed.GameScreen.nextScreen = 3;
@@ -1499,7 +1499,7 @@ public final class GameScreen
                 return;
             }
             restartGame();
-            unnamed.Animator.stopAll();
+            unnamed.Audio.stopAll();
             if(unnamed.GameScreen.animPhase == 0)
             {
                 gameState = 0;
@@ -2001,7 +2001,7 @@ public final class GameScreen
         {
             if(!unlockShown)
             {
-                unnamed.Animator.stopAll();
+                unnamed.Audio.stopAll();
                 // release the enemy images that are loaded
                 for(int v = 0; v < Resources.enemyImages.length; v++)
                 {
@@ -2034,7 +2034,7 @@ public final class GameScreen
                     unnamed.GameScreen.nextScreen = 20;
                 } else
                 {
-                    unnamed.Animator.stopAll();
+                    unnamed.Audio.stopAll();
                     unnamed.GameScreen.screenChange = 1;
                     unnamed.GameScreen.nextScreen = 3;
                 }
@@ -2053,7 +2053,7 @@ public final class GameScreen
             // Dismissing the unlock page: plays sound 2, saves, and releases level resources, the
             // steps finishLevel skipped while unlockShown was set.
             unlockShown = false;
-            gameScreen.animator.play(2, 1, gameScreen.defaultY);
+            gameScreen.audio.play(2, 1, gameScreen.defaultY);
             unnamed.GameScreen.writeRecordStore();
             Resources.releaseLevel();
             try
@@ -3439,7 +3439,7 @@ public final class GameScreen
      */
     private void endGame()
     {
-        gameScreen.animator.play(3, 1, gameScreen.defaultY);
+        gameScreen.audio.play(3, 1, gameScreen.defaultY);
     }
 
     /**
@@ -4713,7 +4713,7 @@ public final class GameScreen
         // dismisses the unlock page.
         if(!unlockShown)
         {
-            gameScreen.animator.play(2, 1, gameScreen.defaultY);
+            gameScreen.audio.play(2, 1, gameScreen.defaultY);
             unnamed.GameScreen.writeRecordStore();
             Resources.releaseLevel();
             try

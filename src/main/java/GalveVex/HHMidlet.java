@@ -3,7 +3,7 @@ package GalveVex;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.Animator;
+import unnamed.Audio;
 import unnamed.GameScreen;
 
 /**
@@ -53,7 +53,7 @@ public class HHMidlet extends MIDlet {
 	}
 
 	public void destroyApp(boolean unconditional) {
-		Animator.stopAll();
+		Audio.stopAll();
 		notifyDestroyed();
 	}
 

@@ -24,21 +24,21 @@ final class SendLoopThread extends Thread {
 
                     // An interrupt during this first sleep skips the sound entirely.
                     Thread.sleep(70);
-                    this.screen.gameScreen.animator.play(
+                    this.screen.gameScreen.audio.play(
                             4,
                             1,
                             this.screen.gameScreen.defaultY);
                     Thread.sleep(70);
                 } else if (GameScreen.finished && LevelController.enabled) {
                     Thread.sleep(70);
-                    this.screen.gameScreen.animator.play(
+                    this.screen.gameScreen.audio.play(
                             5,
                             1,
                             this.screen.gameScreen.defaultY);
                     Thread.sleep(70);
                 } else if (!GameScreen.active) {
                     Thread.sleep(70);
-                    this.screen.gameScreen.animator.play(
+                    this.screen.gameScreen.audio.play(
                             0,
                             1,
                             this.screen.gameScreen.defaultY);

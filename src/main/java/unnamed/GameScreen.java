@@ -54,7 +54,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	private StringBuffer menuText;
 	private int[] textOffsets;
 	private int[] borderPixels;
-	public Animator animator;
+	public Audio audio;
 	private int framesAtLastFps;
 	private int frameTotal;
 	private int frameSamples;
@@ -347,7 +347,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		this.keyBuffer = new int[4];
 		this.hasExtraCursor = false;
 		this.langLoaded = false;
-		this.animator = new Animator();
+		this.audio = new Audio();
 		this.framesAtLastFps = 0;
 		this.frameTotal = 0;
 		this.frameSamples = 0;
@@ -470,7 +470,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		if (this.pendingLayout && !smallScreen) {
 			this.pendingLayout = false;
 			if (GameScreen.isHintShown) {
-				this.animator.play(1, 1000, this.defaultY);
+				this.audio.play(1, 1000, this.defaultY);
 			}
 		}
 		// On small screens in modes 0 and 1 this returns before the frame timing and the teardown
@@ -2772,10 +2772,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
             try {
 
 
-                Animator.player.stop();
+                Audio.player.stop();
 
 
-                Animator.player = null;
+                Audio.player = null;
 
 
             } catch (Exception exception) {
@@ -2784,7 +2784,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         } else {
 
 
-            Animator.stopAll();
+            Audio.stopAll();
         }
 
 
@@ -2801,7 +2801,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 
                 if (isHintShown && !smallScreen) {
-                    animator.play(1, 1000, defaultY);
+                    audio.play(1, 1000, defaultY);
                 }
 
             } else if (gameMode == 3) {
@@ -4532,7 +4532,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			}
 			if (currentMenu == 1) {
 				isHintShown = false;
-				Animator.stop();
+				Audio.stop();
 			}
 
 			else {
@@ -4540,7 +4540,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					defaultY = 50;
 					startTimer();
 				} else {
-					Animator.setLevel(defaultY);
+					Audio.setLevel(defaultY);
 				}
 			}
 		}
@@ -4674,7 +4674,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		// The guard means the hint timer is started only once until isHintShown is cleared.
 		if (!isHintShown) {
 			isHintShown = true;
-			animator.play(1, 1000, defaultY);
+			audio.play(1, 1000, defaultY);
 		}
 	}
 
@@ -4691,7 +4691,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 	/** just stop the player and exit the application * */
 	private static void exitGame() {
-		Animator.stop();
+		Audio.stop();
 		midlet.destroyApp(true);
 	}
 

@@ -52,7 +52,7 @@ public class SoundTest {
 		});
 		Phone.waitFor("the player", new Phone.Condition() {
 			public boolean holds() {
-				return Animator.player != null;
+				return Audio.player != null;
 			}
 		});
 		synchronized (printed) {
@@ -67,7 +67,7 @@ public class SoundTest {
 		Phone.page(13);
 		Phone.press(Phone.FIRE);
 		heard("play /music/menu.mid loops 1000 volume 50");
-		Player menu = Animator.player;
+		Player menu = Audio.player;
 
 		Phone.press(Phone.FIRE);
 		Phone.page(0);
@@ -79,7 +79,7 @@ public class SoundTest {
 		Phone.page(5);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE);
-		assertNull(Animator.player);
+		assertNull(Audio.player);
 		assertEquals(Player.CLOSED, menu.getState());
 	}
 
@@ -110,12 +110,12 @@ public class SoundTest {
 
 	@Test
 	public void rule_aNewTrackStopsTheOldOneAndHidingTheGameStopsTheMusic() {
-		Player menu = Animator.player;
-		canvas.animator.play(0, 1, canvas.defaultY); // a hit, as SendLoopThread plays it
+		Player menu = Audio.player;
+		canvas.audio.play(0, 1, canvas.defaultY); // a hit, as SendLoopThread plays it
 		assertEquals(Player.CLOSED, menu.getState());
-		Player hit = Animator.player;
+		Player hit = Audio.player;
 		canvas.hideNotify();
-		assertNull(Animator.player);
+		assertNull(Audio.player);
 		assertEquals(Player.CLOSED, hit.getState());
 	}
 }

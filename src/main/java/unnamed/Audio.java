@@ -8,16 +8,16 @@ import javax.microedition.media.control.VolumeControl;
  * The sound player: plays one track of GameScreen.labels at a time. Hits are played from their
  * own threads, so play and stop take the class lock. No call throws to its caller.
  */
-public final class Animator {
+public final class Audio {
 
 	public static Player player;
 
-	public Animator() {
+	public Audio() {
 	}
 
 	/** Plays track n of GameScreen.labels, stopping the one before. */
 	public void play(int track, int loops, int volume) {
-		synchronized (Animator.class) {
+		synchronized (Audio.class) {
 			stop();
 			String name = GameScreen.labels[track];
 			System.out.println("play " + name + " loops " + loops + " volume " + volume);
