@@ -2053,7 +2053,7 @@ public final class GameScreen
             // Dismissing the unlock page: plays sound 2, saves, and releases level resources, the
             // steps finishLevel skipped while unlockShown was set.
             unlockShown = false;
-            gameScreen.audio.play(2, 1, gameScreen.defaultY);
+            gameScreen.audio.play(2, 1, gameScreen.volume);
             unnamed.GameScreen.writeRecordStore();
             Resources.releaseLevel();
             try
@@ -3439,7 +3439,7 @@ public final class GameScreen
      */
     private void endGame()
     {
-        gameScreen.audio.play(3, 1, gameScreen.defaultY);
+        gameScreen.audio.play(3, 1, gameScreen.volume);
     }
 
     /**
@@ -4713,7 +4713,7 @@ public final class GameScreen
         // dismisses the unlock page.
         if(!unlockShown)
         {
-            gameScreen.audio.play(2, 1, gameScreen.defaultY);
+            gameScreen.audio.play(2, 1, gameScreen.volume);
             unnamed.GameScreen.writeRecordStore();
             Resources.releaseLevel();
             try

@@ -27,21 +27,21 @@ final class SendLoopThread extends Thread {
                     this.screen.gameScreen.audio.play(
                             4,
                             1,
-                            this.screen.gameScreen.defaultY);
+                            this.screen.gameScreen.volume);
                     Thread.sleep(70);
                 } else if (GameScreen.finished && LevelController.enabled) {
                     Thread.sleep(70);
                     this.screen.gameScreen.audio.play(
                             5,
                             1,
-                            this.screen.gameScreen.defaultY);
+                            this.screen.gameScreen.volume);
                     Thread.sleep(70);
                 } else if (!GameScreen.active) {
                     Thread.sleep(70);
                     this.screen.gameScreen.audio.play(
                             0,
                             1,
-                            this.screen.gameScreen.defaultY);
+                            this.screen.gameScreen.volume);
                     Thread.sleep(70);
                 }
                 // Interruptions and sound errors are ignored

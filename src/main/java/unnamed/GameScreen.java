@@ -39,7 +39,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	private boolean gameOverFlag;
 	public static int lastCheckpoint;
 	public static int coins2;
-	public int defaultY;
+	public int volume;
 	private boolean active;
 	public static int idleCounter;
 	private int blinkTimer;
@@ -340,7 +340,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		this.exitPending = false;
 		this.showTitle = true;
 		this.gameOverFlag = false;
-		this.defaultY = 90;
+		this.volume = 90;
 		this.active = false;
 		this.blinkTimer = 0;
 		this.lastKey2 = -1;
@@ -470,7 +470,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		if (this.pendingLayout && !smallScreen) {
 			this.pendingLayout = false;
 			if (GameScreen.isHintShown) {
-				this.audio.play(1, 1000, this.defaultY);
+				this.audio.play(1, 1000, this.volume);
 			}
 		}
 		// On small screens in modes 0 and 1 this returns before the frame timing and the teardown
@@ -2801,7 +2801,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 
                 if (isHintShown && !smallScreen) {
-                    audio.play(1, 1000, defaultY);
+                    audio.play(1, 1000, volume);
                 }
 
             } else if (gameMode == 3) {
@@ -4524,11 +4524,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			return;
 		}
 
-		// On item 0, defaultY becomes 50 and the else branch then starts or updates the timer;
+		// On item 0, volume becomes 50 and the else branch then starts or updates the timer;
 		// item 1 stops it.
 		if (currentPage == 5 || currentPage == 13) {
 			if (currentMenu == 0) {
-				defaultY = 50;
+				volume = 50;
 			}
 			if (currentMenu == 1) {
 				isHintShown = false;
@@ -4537,10 +4537,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 			else {
 				if (!isHintShown) {
-					defaultY = 50;
+					volume = 50;
 					startTimer();
 				} else {
-					Audio.setLevel(defaultY);
+					Audio.setLevel(volume);
 				}
 			}
 		}
@@ -4674,7 +4674,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		// The guard means the hint timer is started only once until isHintShown is cleared.
 		if (!isHintShown) {
 			isHintShown = true;
-			audio.play(1, 1000, defaultY);
+			audio.play(1, 1000, volume);
 		}
 	}
 
