@@ -5,7 +5,7 @@ import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
 /**
- * The sound player: plays one track of GameScreen.labels at a time. Hits are played from their
+ * The sound player: plays one track of GameScreen.musicFiles at a time. Hits are played from their
  * own threads, so play and stop take the class lock. No call throws to its caller.
  */
 public final class Audio {
@@ -15,11 +15,11 @@ public final class Audio {
 	public Audio() {
 	}
 
-	/** Plays track n of GameScreen.labels, stopping the one before. */
+	/** Plays track n of GameScreen.musicFiles, stopping the one before. */
 	public void play(int track, int loops, int volume) {
 		synchronized (Audio.class) {
 			stop();
-			String name = GameScreen.labels[track];
+			String name = GameScreen.musicFiles[track];
 			System.out.println("play " + name + " loops " + loops + " volume " + volume);
 			try {
 				player = Manager.createPlayer(getClass().getResourceAsStream(name), "audio/midi");

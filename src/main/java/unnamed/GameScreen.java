@@ -76,7 +76,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	private static int[] altNextPages;
 	private static int[] altItemsOff;
 	private static int[] altNextOff;
-	public static final String[] labels;
+	public static final String[] musicFiles;
 	private static boolean assetsReady;
 	private static Image logoImage;
 	private static String errorText;
@@ -268,7 +268,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		GameScreen.altNextPages = new int[]{6, 17, 5};
 		GameScreen.altItemsOff = new int[]{12, 11};
 		GameScreen.altNextOff = new int[]{6, 5};
-		labels = new String[]{"/music/lowblast.mid", "/music/menu.mid", "/music/win.mid", "/music/lose.mid", "/music/heavyblast.mid", "/music/bossattckwall.mid"};
+		musicFiles = new String[]{"/music/lowblast.mid", "/music/menu.mid", "/music/win.mid", "/music/lose.mid", "/music/heavyblast.mid", "/music/bossattckwall.mid"};
 		GameScreen.assetsReady = false;
 		GameScreen.errorText = "empty";
 		GameScreen.freeMemoryPeak = 0L;
