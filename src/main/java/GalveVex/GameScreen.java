@@ -390,7 +390,7 @@ public final class GameScreen
     {
         // Runs first so the shot lists and defaults exist before the controller is built.
         this();
-        unnamed.ImageAssets.log(1, "creating game");
+        unnamed.DebugLog.print(1, "creating game");
         gameScreen = midlet1;
         controller = new LevelController(gameScreen);
     }
@@ -436,7 +436,7 @@ public final class GameScreen
         }
         catch(Throwable t)
         {
-            unnamed.ImageAssets.log(1, (new StringBuffer()).append("exception in intialise game: ").append(t).toString());
+            unnamed.DebugLog.print(1, (new StringBuffer()).append("exception in intialise game: ").append(t).toString());
         }
     }
 
@@ -1002,7 +1002,7 @@ public final class GameScreen
                     if(unnamed.GameScreen.ammoSlots[1] == 0 && LevelController.charge1 >= 32)
                     {
                         ammoType = 1;
-                        unnamed.ImageAssets.log(0, (new StringBuffer()).append("AmmoSlectedIndex").append(ammoType).toString());
+                        unnamed.DebugLog.print(0, (new StringBuffer()).append("AmmoSlectedIndex").append(ammoType).toString());
                     } else if(unnamed.GameScreen.ammoSlots[2] == 0 && LevelController.charge2 >= 30)
                     {
                         ammoType = 2;
@@ -1489,7 +1489,7 @@ public final class GameScreen
             {
                 if(unnamed.GameScreen.consumeKeyPress(11))
                 {
-                    unnamed.ImageAssets.log(0, "here in rsk");
+                    unnamed.DebugLog.print(0, "here in rsk");
                     System.out.println("here in rsk here in rsk ---------->");
                     unnamed.Audio.stopAll();
                     restartGame();
@@ -3285,7 +3285,7 @@ public final class GameScreen
                     next = shots.shotAt(k3 + 1);
                 if(shot.fired)
                 {
-                    unnamed.ImageAssets.log(0, (new StringBuffer()).append("i==").append(k3).toString());
+                    unnamed.DebugLog.print(0, (new StringBuffer()).append("i==").append(k3).toString());
                     if(shot.xPos < 72)
                     {
                         shot.angle = ~shot.angle;
@@ -4041,7 +4041,7 @@ public final class GameScreen
         }
         catch(Exception exception)
         {
-            unnamed.ImageAssets.log(1, (new StringBuffer()).append("exception in paintgame: ").append(exception).toString());
+            unnamed.DebugLog.print(1, (new StringBuffer()).append("exception in paintgame: ").append(exception).toString());
             exception.printStackTrace();
         }
     }

@@ -1331,8 +1331,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 												--this.ammoCount;
 											}
 
-											ImageAssets.log(0, new StringBuffer("AmmoIngame[1]==").append(ammoSlots[1]).toString());
-											ImageAssets.log(0, new StringBuffer("ammocnt==").append(this.ammoCount).toString());
+											DebugLog.print(0, new StringBuffer("AmmoIngame[1]==").append(ammoSlots[1]).toString());
+											DebugLog.print(0, new StringBuffer("ammocnt==").append(this.ammoCount).toString());
 											break;
 										case 1:
 											// Types 2..4 can be toggled only once ammoEnabled for them
@@ -1357,8 +1357,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													--this.ammoCount;
 												}
 
-												ImageAssets.log(0, new StringBuffer("AmmoIngame[3]==").append(ammoSlots[3]).toString());
-												ImageAssets.log(0, new StringBuffer("ammocnt==").append(this.ammoCount).toString());
+												DebugLog.print(0, new StringBuffer("AmmoIngame[3]==").append(ammoSlots[3]).toString());
+												DebugLog.print(0, new StringBuffer("ammocnt==").append(this.ammoCount).toString());
 											}
 											break;
 										case 3:
