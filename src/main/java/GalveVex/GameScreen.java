@@ -61,7 +61,7 @@ public final class GameScreen
     public static boolean paused;
     public static boolean storedFlag;
     /**
-     * Read by SendLoopThread; the main canvas only clears it.
+     * Read by SoundThread; the main canvas only clears it.
      */
     public static boolean active;
     /**
@@ -2306,12 +2306,12 @@ public final class GameScreen
     }
 
     /**
-     * Starts a new SendLoopThread on every call; nothing here keeps or joins it. It is called on
+     * Starts a new SoundThread on every call; nothing here keeps or joins it. It is called on
      * every hit and on every castle impact.
      */
     private void startWorker()
     {
-        new SendLoopThread(this).start();
+        new SoundThread(this).start();
     }
 
     /**

@@ -98,7 +98,7 @@ public class LevelController
     public static int charge3;
     public static int charge4;
     /**
-     * The wave index of the last load; SendLoopThread compares it with the boss waves.
+     * The wave index of the last load; SoundThread compares it with the boss waves.
      */
     public static int stage;
     public static boolean enabled;

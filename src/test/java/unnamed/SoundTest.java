@@ -111,7 +111,7 @@ public class SoundTest {
 	@Test
 	public void rule_aNewTrackStopsTheOldOneAndHidingTheGameStopsTheMusic() {
 		Player menu = Audio.player;
-		canvas.audio.play(0, 1, canvas.volume); // a hit, as SendLoopThread plays it
+		canvas.audio.play(0, 1, canvas.volume); // a hit, as SoundThread plays it
 		assertEquals(Player.CLOSED, menu.getState());
 		Player hit = Audio.player;
 		canvas.hideNotify();

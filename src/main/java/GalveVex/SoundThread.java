@@ -1,14 +1,13 @@
 package GalveVex;
 
-final class SendLoopThread extends Thread {
+final class SoundThread extends Thread {
     private GameScreen screen;
 
-    SendLoopThread(GameScreen aScreen) {
+    SoundThread(GameScreen aScreen) {
         this.screen = aScreen;
     }
 
     public final void run() {
-
         // The lock on this thread is held through both sleeps, about 140 ms.
         synchronized (this) {
             try {
