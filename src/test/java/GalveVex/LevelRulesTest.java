@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import unnamed.Phone;
 
-/** The wave data, sprite and boss rules that level play (J12, J13) rests on. */
+/** The wave data, sprite and boss rules that level play rests on. */
 public class LevelRulesTest {
 	/** Per enemy type: the level whose tutorial page shows it first, and its page in the texts. */
 	static final int[] INTRO = {0, 2, 10, 5, 12, 17, 4, 7, 14, 22, 20, 15};

@@ -10,7 +10,7 @@ import GalveVex.Enemy;
 import GalveVex.GameCanvas;
 import GalveVex.LevelController;
 
-/** J13: the tenth level's boss comes with its wave, dives at the castle, takes hits and dies. */
+/** The tenth level's boss comes with its wave, dives at the castle, takes hits and dies. */
 public class BossLevelTest {
 	@Test
 	public void tenthLevelBossAppearsAttacksTakesHitsDiesAndTheLevelEnds() {

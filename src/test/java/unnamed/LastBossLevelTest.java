@@ -2,7 +2,7 @@ package unnamed;
 
 import org.junit.Test;
 
-/** J13: the 30th level's boss, fought with the laser chosen in the shop, dies and the ending follows the panel. */
+/** The 30th level's boss, fought with the laser chosen in the shop, dies and the ending follows the panel. */
 public class LastBossLevelTest {
 	@Test
 	public void thirtiethLevelBossAppearsStrikesTakesHitsDiesAndTheEndingFollows() {

@@ -12,7 +12,7 @@ import GalveVex.LevelController;
 import GalveVex.Shot;
 import GalveVex.ShotList;
 
-/** J12: the first level loads, plays by keys and ends; the ammo key then takes a chosen super candy. */
+/** The first level loads, plays by keys and ends; the ammo key then takes a chosen super candy. */
 public class LevelPlayTest {
 	static int dying;
 

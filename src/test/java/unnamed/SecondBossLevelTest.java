@@ -2,7 +2,7 @@ package unnamed;
 
 import org.junit.Test;
 
-/** J13: the 20th level's boss, fought with the laser chosen in the shop, bombs the castle and dies. */
+/** The 20th level's boss, fought with the laser chosen in the shop, bombs the castle and dies. */
 public class SecondBossLevelTest {
 	@Test
 	public void twentiethLevelBossAppearsBombsTakesHitsDiesAndTheLevelEnds() {
