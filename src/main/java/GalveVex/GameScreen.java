@@ -1539,7 +1539,7 @@ public final class GameScreen
                         {
                             // Wind-down after the kill. The boss disappears at its last animation
                             // frame, and about 30 frames later the level finishes, with idleCounter and
-                            // frameCount recording progress.
+                            // lastOpenTheme recording progress.
                             if(bossMode)
                             {
                                 if(controller.boss != null && controller.boss.frame == controller.boss.frameCount - 1)
@@ -1550,8 +1550,8 @@ public final class GameScreen
                                     timer = 0;
                                     unnamed.GameScreen.shotCount = 605;
                                     unnamed.GameScreen.idleCounter = 1;
-                                    if(unnamed.GameScreen.frameCount <= 0)
-                                        unnamed.GameScreen.frameCount = 1;
+                                    if(unnamed.GameScreen.lastOpenTheme <= 0)
+                                        unnamed.GameScreen.lastOpenTheme = 1;
                                     Resources.releaseBoss();
                                     finishLevel();
                                 }
@@ -1652,8 +1652,8 @@ public final class GameScreen
                                     timer = 0;
                                     unnamed.GameScreen.shotCount = 845;
                                     unnamed.GameScreen.idleCounter = 2;
-                                    if(unnamed.GameScreen.frameCount < 2)
-                                        unnamed.GameScreen.frameCount = 2;
+                                    if(unnamed.GameScreen.lastOpenTheme < 2)
+                                        unnamed.GameScreen.lastOpenTheme = 2;
                                     Resources.releaseBoss();
                                     finishLevel();
                                 }
@@ -1778,7 +1778,7 @@ public final class GameScreen
                                     subPhase = 0;
                                     unnamed.GameScreen.idleCounter = 0;
                                     Resources.releaseBoss();
-                                    // This boss sets idleCounter to 0 and leaves frameCount as it is.
+                                    // This boss sets idleCounter to 0 and leaves lastOpenTheme as it is.
                                     finishLevel();
                                 }
                             }
@@ -2044,7 +2044,7 @@ public final class GameScreen
                 {
                     if(unnamed.GameScreen.animPhase < 30)
                         unnamed.GameScreen.animPhase++;
-                    unnamed.GameScreen.coins2++;
+                    unnamed.GameScreen.levelsWon++;
                     unnamed.GameScreen.lastCheckpoint = unnamed.GameScreen.animPhase;
                     unnamed.GameScreen.writeRecordStore();
                 }

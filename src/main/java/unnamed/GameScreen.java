@@ -23,7 +23,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	private int menuSelection;
 	private static int scrollLimit;
 	private static int scrollOffset;
-	public static int frameCount;
+	public static int lastOpenTheme;
 	private boolean flagA;
 	private boolean flagB;
 	private int[] cacheA;
@@ -38,7 +38,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	private static boolean backBlocked;
 	private boolean gameOverFlag;
 	public static int lastCheckpoint;
-	public static int coins2;
+	public static int levelsWon;
 	public int volume;
 	private boolean active;
 	public static int idleCounter;
@@ -181,10 +181,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	static {
 		GameScreen.scrollLimit = 0;
 		GameScreen.scrollOffset = 0;
-		GameScreen.frameCount = 0;
+		GameScreen.lastOpenTheme = 0;
 		GameScreen.backBlocked = false;
 		GameScreen.lastCheckpoint = 0;
-		GameScreen.coins2 = 0;
+		GameScreen.levelsWon = 0;
 		GameScreen.idleCounter = 0;
 		GameScreen.coins = 0;
 		GameScreen.languageCodes = new String[]{"EN", "FR", "IT", "DE", "ES"};
@@ -2499,10 +2499,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 lastCheckpoint = input.readInt();
 
 
-                coins2 = input.readInt();
+                levelsWon = input.readInt();
 
 
-                frameCount = input.readInt();
+                lastOpenTheme = input.readInt();
 
 
                 coins = input.readInt();
@@ -2622,10 +2622,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 dos.writeInt(lastCheckpoint);
 
 
-                dos.writeInt(coins2);
+                dos.writeInt(levelsWon);
 
 
-                dos.writeInt(frameCount);
+                dos.writeInt(lastOpenTheme);
 
 
                 dos.writeInt(coins);
@@ -3328,12 +3328,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 			// The locks are drawn after the options and the cursor, so they cover them. 0 locks
 			// the second and third themes, 1 locks only the third, and any other value locks none.
-			if (frameCount == 0) {
+			if (lastOpenTheme == 0) {
 				g.drawImage(Resources.lockIcon, w2, startY + (q1 << 1), Graphics.HCENTER
 						| Graphics.VCENTER);
 				g.drawImage(Resources.lockIcon, w2, startY + q1 * 3 + 10, Graphics.HCENTER
 						| Graphics.VCENTER);
-			} else if (frameCount == 1) {
+			} else if (lastOpenTheme == 1) {
 				g.drawImage(Resources.lockIcon, w2, startY + q1 * 3 + 10, Graphics.HCENTER
 						| Graphics.VCENTER);
 			}
@@ -3918,9 +3918,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		
 		// Caps hpLost by page: page 0 at 9, page 1 at 19, page 2 at 29. If idleCounter is outside
 		// 0..2, hpLost keeps its value from the previous frame.
-		if(idleCounter == 0) { hpLost = coins2>9?9:coins2; }
-		else if(idleCounter == 1) { hpLost = coins2>19?19:coins2; }
-		else if(idleCounter == 2) { hpLost = coins2>29?29:coins2; }
+		if(idleCounter == 0) { hpLost = levelsWon>9?9:levelsWon; }
+		else if(idleCounter == 1) { hpLost = levelsWon>19?19:levelsWon; }
+		else if(idleCounter == 2) { hpLost = levelsWon>29?29:levelsWon; }
 		// maxHp must not be zero, or the modulo throws. The bound is inclusive, so hpLost % maxHp
 		// + 1 cells are drawn. For example, with maxHp 10 and hpLost 19, cells 0..9 are drawn.
 		// nextPageTable needs at least that many rows.
@@ -4559,14 +4559,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			// The level clock restarts at 4 minutes 0 seconds.
 			LevelController.minutes = 4L;
 			LevelController.seconds = 00;
-			coins2 = 00;
+			levelsWon = 0;
 			bossSpawned = false;
 			dialogOne = false;
 			dialogCancel = false;
 			animPhase = 0;
 			GameData.progress = 0;
 			coinCount = 0;
-			frameCount = 0;
+			lastOpenTheme = 0;
 			idleCounter = 0;
 			Resources.setStartingConfig();
 			LevelController.paused = false;
@@ -4630,9 +4630,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		}
 
 		int nextPage = 0;
-		// Level 0 starts at step 0, level 1 at 10, and any higher level at 20. A level above
-		// frameCount does nothing, because page 2 is excluded from the table lookup at the end.
-		if (currentPage == 2 && idleCounter <= frameCount) {
+		// Theme 0 starts at level 0, theme 1 at 10, and any higher theme at 20. A theme above
+		// lastOpenTheme does nothing, because page 2 is excluded from the table lookup at the end.
+		if (currentPage == 2 && idleCounter <= lastOpenTheme) {
 			if (idleCounter == 0)
 				animPhase = 0;
 			else if (idleCounter == 1)

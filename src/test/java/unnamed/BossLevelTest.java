@@ -24,8 +24,8 @@ public class BossLevelTest {
 	 * the boss came with its wave, hurt the castle, took hits and died for its points.
 	 */
 	static void fight(int level, int id, int wave, int points) {
-		GameScreen.lastCheckpoint = GameScreen.coins2 = level;
-		GameScreen.frameCount = level / 10;
+		GameScreen.lastCheckpoint = GameScreen.levelsWon = level;
+		GameScreen.lastOpenTheme = level / 10;
 		GameScreen.bonusValue = 200;
 		Level.toGrid(level / 10);
 		for (int i = 0; i < 3; i++)

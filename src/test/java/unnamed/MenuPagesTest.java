@@ -50,8 +50,8 @@ public class MenuPagesTest {
 	@Test
 	public void j05_resetProgressAsksFirstAndYesClearsCoinsLevelsAndUpgradesAndSavesThat() throws Exception {
 		GameScreen.coinCount = 4000;
-		GameScreen.lastCheckpoint = GameScreen.coins2 = 12;
-		GameScreen.frameCount = 1;
+		GameScreen.lastCheckpoint = GameScreen.levelsWon = 12;
+		GameScreen.lastOpenTheme = 1;
 		GameScreen.collected[0] = GameScreen.soundOn = true;
 		Phone.press(Phone.RIGHT);
 		Phone.press(Phone.FIRE);
@@ -62,7 +62,7 @@ public class MenuPagesTest {
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE); // Yes
 		Phone.page(4);
-		assertEquals(0, GameScreen.coinCount + GameScreen.lastCheckpoint + GameScreen.coins2 + GameScreen.frameCount);
+		assertEquals(0, GameScreen.coinCount + GameScreen.lastCheckpoint + GameScreen.levelsWon + GameScreen.lastOpenTheme);
 		assertFalse(GameScreen.collected[0] || GameScreen.soundOn);
 		GameScreen.coinCount = 4000; // in memory only: the record gives 0 back
 		Method read = GameScreen.class.getDeclaredMethod("readRecordStore", new Class[0]);

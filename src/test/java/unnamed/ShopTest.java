@@ -56,7 +56,7 @@ public class ShopTest {
 	@Test
 	public void j11_theShopShowsItsNoticesMovesOverEightSlotsSellsSelectsTwoCandiesAndGoesBack() throws Exception {
 		GameScreen.coinCount = 3000;
-		GameScreen.lastCheckpoint = GameScreen.coins2 = 1;
+		GameScreen.lastCheckpoint = GameScreen.levelsWon = 1;
 		GameScreen.ammoEnabled[0] = GameScreen.ammoEnabled[1] = true;
 		GameScreen.dialogOne = GameScreen.bossSpawned = true; // as levels 1 and 5 leave them
 		Phone.press(Phone.FIRE);
