@@ -1441,13 +1441,13 @@ public final class GameScreen
      */
     public final void updateState()
     {
-        // Quit: resets the session with true, resets the level, and sets idleCounter to 0.
+        // Quit: resets the session with true, resets the level, and sets theme to 0.
         if(gameState == 8)
         {
             menuOpen = false;
             gameScreen.setActive(true);
             restartGame();
-            unnamed.GameScreen.idleCounter = 0;
+            unnamed.GameScreen.theme = 0;
             return;
         }
         // Reload: clears waves, enemies and shots, restores the 4:00 countdown, queues a fresh
@@ -1538,7 +1538,7 @@ public final class GameScreen
                         if(LevelController.waveIndex > 2)
                         {
                             // Wind-down after the kill. The boss disappears at its last animation
-                            // frame, and about 30 frames later the level finishes, with idleCounter and
+                            // frame, and about 30 frames later the level finishes, with theme and
                             // lastOpenTheme recording progress.
                             if(bossMode)
                             {
@@ -1549,7 +1549,7 @@ public final class GameScreen
                                     LevelController.bossLevel = false;
                                     timer = 0;
                                     unnamed.GameScreen.shotCount = 605;
-                                    unnamed.GameScreen.idleCounter = 1;
+                                    unnamed.GameScreen.theme = 1;
                                     if(unnamed.GameScreen.lastOpenTheme <= 0)
                                         unnamed.GameScreen.lastOpenTheme = 1;
                                     Resources.releaseBoss();
@@ -1651,7 +1651,7 @@ public final class GameScreen
                                     LevelController.bossLevel = false;
                                     timer = 0;
                                     unnamed.GameScreen.shotCount = 845;
-                                    unnamed.GameScreen.idleCounter = 2;
+                                    unnamed.GameScreen.theme = 2;
                                     if(unnamed.GameScreen.lastOpenTheme < 2)
                                         unnamed.GameScreen.lastOpenTheme = 2;
                                     Resources.releaseBoss();
@@ -1776,9 +1776,9 @@ public final class GameScreen
                                     timer = 0;
                                     unnamed.GameScreen.shotCount = 1465;
                                     subPhase = 0;
-                                    unnamed.GameScreen.idleCounter = 0;
+                                    unnamed.GameScreen.theme = 0;
                                     Resources.releaseBoss();
-                                    // This boss sets idleCounter to 0 and leaves lastOpenTheme as it is.
+                                    // This boss sets theme to 0 and leaves lastOpenTheme as it is.
                                     finishLevel();
                                 }
                             }
@@ -2841,10 +2841,10 @@ public final class GameScreen
             if(enemy.yPos < 164 - enemy.height)
             {
                 if(frameNo % 3L == 0L && !enemy.blocked && enemy.spawnTick == enemy.spawnDelay)
-                    if(unnamed.GameScreen.idleCounter == 0)
+                    if(unnamed.GameScreen.theme == 0)
                         enemy.yPos++;
                     else
-                    if(unnamed.GameScreen.idleCounter == 1)
+                    if(unnamed.GameScreen.theme == 1)
                         enemy.yPos += 2;
                     else
                         enemy.yPos += 2;
@@ -3592,7 +3592,7 @@ public final class GameScreen
             case 0:
             {
                 // The playfield is x 72 to 248; the borders drawn further down fill the rest.
-                switch(unnamed.GameScreen.idleCounter)
+                switch(unnamed.GameScreen.theme)
                 {
                 case 0:
                     graphics.drawImage(gameScreen.resources.background1, 72, 0, 0);
@@ -4682,31 +4682,31 @@ public final class GameScreen
         System.out.println((new StringBuffer()).append(" AmmoUnlock ====").append(unlockShown).toString());
         // star rating from the remaining base health
         if(hpPercent >= 81)
-            unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] = 3;
+            unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] = 3;
         else
         if(hpPercent >= 51 && hpPercent <= 80)
         {
             // A stored 3 is never lowered.
-            if(unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] != 3)
-                unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] = 2;
+            if(unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] != 3)
+                unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] = 2;
         } else
         if(hpPercent >= 21 && hpPercent <= 50)
         {
-            if(unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] != 3 && unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] != 2)
-                unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] = 1;
+            if(unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] != 3 && unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] != 2)
+                unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] = 1;
         } else
         if(hpPercent <= 21)
         {
             // Below 21 the stored rating is kept as it is; exactly 21 was already taken by the
             // band above.
-            if(unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] == 1)
-                unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] = 1;
+            if(unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] == 1)
+                unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] = 1;
             else
-            if(unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] == 2)
-                unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] = 2;
+            if(unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] == 2)
+                unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] = 2;
             else
-            if(unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] == 3)
-                unnamed.GameScreen.counters[unnamed.GameScreen.animPhase] = 3;
+            if(unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] == 3)
+                unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] = 3;
         }
         gameState = 1;
         // With an unlock pending, the sound, save and resource release wait until updateMainMenu

@@ -41,7 +41,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	public static int levelsWon;
 	public int volume;
 	private boolean active;
-	public static int idleCounter;
+	public static int theme;
 	private int blinkTimer;
 	private int lastKey2;
 	private int[] keyBuffer;
@@ -150,7 +150,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	public static int animPhase;
 	private int maxHp;
 	private int hpLost;
-	public static int[] counters;
+	public static int[] levelStars;
 	public static int cursorIndex;
 	public static int shotCount;
 	private int messageWidth;
@@ -185,7 +185,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		GameScreen.backBlocked = false;
 		GameScreen.lastCheckpoint = 0;
 		GameScreen.levelsWon = 0;
-		GameScreen.idleCounter = 0;
+		GameScreen.theme = 0;
 		GameScreen.coins = 0;
 		GameScreen.languageCodes = new String[]{"EN", "FR", "IT", "DE", "ES"};
 		GameScreen.loadStep = 0;
@@ -315,7 +315,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		GameScreen.cameraX = 0;
 		GameScreen.cameraY = 0;
 		GameScreen.animPhase = 0;
-		GameScreen.counters = new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
+		GameScreen.levelStars = new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
 		GameScreen.cursorIndex = 0;
 		GameScreen.shotCount = 0;
 		GameScreen.ammo = 0;
@@ -748,14 +748,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 								}
 
 								if (currentPage == 3) {
-									// animPhase lies in one band of ten chosen by idleCounter:
+									// animPhase lies in one band of ten chosen by theme:
 									// 0..9, 10..19 or 20..29; these keys step one place without
 									// leaving the band.
-									if (idleCounter == 0 && animPhase < 9) {
+									if (theme == 0 && animPhase < 9) {
 										++animPhase;
-									} else if (idleCounter == 1 && animPhase < 19) {
+									} else if (theme == 1 && animPhase < 19) {
 										++animPhase;
-									} else if (idleCounter == 2 && animPhase < 29) {
+									} else if (theme == 2 && animPhase < 29) {
 										++animPhase;
 									}
 								}
@@ -801,11 +801,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 								}
 
 								if (currentPage == 3) {
-									if (idleCounter == 0 && animPhase > 0) {
+									if (theme == 0 && animPhase > 0) {
 										--animPhase;
-									} else if (idleCounter == 1 && animPhase > 10) {
+									} else if (theme == 1 && animPhase > 10) {
 										--animPhase;
-									} else if (idleCounter == 2 && animPhase > 20) {
+									} else if (theme == 2 && animPhase > 20) {
 										--animPhase;
 									}
 								}
@@ -845,8 +845,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 									cursorIndex += Resources.itemPositions.length / 2;
 								}
 
-								if (currentPage == 2 && idleCounter < 2) {
-									++idleCounter;
+								if (currentPage == 2 && theme < 2) {
+									++theme;
 								}
 
 								if (currentPage == 3) {
@@ -964,8 +964,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 									currentMenu = 0;
 								}
 
-								if (currentPage == 2 && idleCounter > 0) {
-									--idleCounter;
+								if (currentPage == 2 && theme > 0) {
+									--theme;
 								}
 
 								if (currentPage == 3) {
@@ -2521,8 +2521,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     slotNames[i] = input.readUTF();
                 }
 
-                for (i = 0; i < counters.length; i++) {
-                    counters[i] = input.readInt();
+                for (i = 0; i < levelStars.length; i++) {
+                    levelStars[i] = input.readInt();
                 }
 
                 backBlocked = input.readBoolean();
@@ -2646,8 +2646,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     dos.writeUTF(slotNames[i]);
                 }
 
-                for (i = 0; i < counters.length; i++) {
-                    dos.writeInt(counters[i]);
+                for (i = 0; i < levelStars.length; i++) {
+                    dos.writeInt(levelStars[i]);
                 }
 
                 dos.writeBoolean(backBlocked);
@@ -3304,9 +3304,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 						<< 1) + Resources.themeIcon.getWidth() * 5 + 20 - 50, startY + q1 * 3 + 10 - 18);
 
 				if (Resources.themeCursor != null) {
-					// idleCounter picks the highlighted row, from 0 to 2. Any other value draws no
+					// theme picks the highlighted row, from 0 to 2. Any other value draws no
 					// cursor.
-					switch (idleCounter) {
+					switch (theme) {
 						case 0:
 							g.drawImage(Resources.themeCursor, w2,
 									startY + q1 - 10, Graphics.HCENTER
@@ -3539,7 +3539,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 							| Graphics.LEFT);
 			// The caption follows the same 0 to 2 selection as the theme page. Other values draw
 			// no caption.
-			switch (idleCounter) {
+			switch (theme) {
 				case 0:
 					engine.drawWrapped(g, getMenuText2(40),
 							160 - (Resources.menuPanel.getWidth() / 2) + Resources.menuPanel.getWidth()
@@ -3916,11 +3916,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			g.drawImage(GalveVex.Resources.frames[0], GalveVex.Resources.nextPageTable[i][0], GalveVex.Resources.nextPageTable[i][1], 0);
 		}
 		
-		// Caps hpLost by page: page 0 at 9, page 1 at 19, page 2 at 29. If idleCounter is outside
+		// Caps hpLost by page: page 0 at 9, page 1 at 19, page 2 at 29. If theme is outside
 		// 0..2, hpLost keeps its value from the previous frame.
-		if(idleCounter == 0) { hpLost = levelsWon>9?9:levelsWon; }
-		else if(idleCounter == 1) { hpLost = levelsWon>19?19:levelsWon; }
-		else if(idleCounter == 2) { hpLost = levelsWon>29?29:levelsWon; }
+		if(theme == 0) { hpLost = levelsWon>9?9:levelsWon; }
+		else if(theme == 1) { hpLost = levelsWon>19?19:levelsWon; }
+		else if(theme == 2) { hpLost = levelsWon>29?29:levelsWon; }
 		// maxHp must not be zero, or the modulo throws. The bound is inclusive, so hpLost % maxHp
 		// + 1 cells are drawn. For example, with maxHp 10 and hpLost 19, cells 0..9 are drawn.
 		// nextPageTable needs at least that many rows.
@@ -3930,16 +3930,16 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			// loop.
 			g.drawImage(GalveVex.Resources.frames[1], GalveVex.Resources.nextPageTable[animPhase % 10][0] - 1,
 					GalveVex.Resources.nextPageTable[animPhase % 10][1] - 1, 0);
-			// Each page owns ten consecutive entries of counters. For example, page 1, cell 3
-			// reads counters[13]. State 3, 2 or 1 picks the overlay, and any other value draws
+			// Each page owns ten consecutive entries of levelStars. For example, page 1, cell 3
+			// reads levelStars[13]. State 3, 2 or 1 picks the overlay, and any other value draws
 			// none.
-			if (counters[i + idleCounter*10] == 3) {
+			if (levelStars[i + theme*10] == 3) {
 				g.drawImage(GalveVex.Resources.altItemsOff, GalveVex.Resources.nextPageTable[i][0], GalveVex.Resources.nextPageTable[i][1], 0);
 			}else
-			if (counters[i + idleCounter*10] == 2) {
+			if (levelStars[i + theme*10] == 2) {
 				g.drawImage(GalveVex.Resources.altNextOff, GalveVex.Resources.nextPageTable[i][0], GalveVex.Resources.nextPageTable[i][1], 0);
 			}else
-			if(counters[i + idleCounter*10] == 1){
+			if(levelStars[i + theme*10] == 1){
 					g.drawImage(GalveVex.Resources.altNextPages, GalveVex.Resources.nextPageTable[i][0], GalveVex.Resources.nextPageTable[i][1], 0);
 			}
 		}
@@ -4567,7 +4567,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			GameData.progress = 0;
 			coinCount = 0;
 			lastOpenTheme = 0;
-			idleCounter = 0;
+			theme = 0;
 			Resources.setStartingConfig();
 			LevelController.paused = false;
 
@@ -4582,8 +4582,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			for (int i = 0; i < ammoEnabled.length; i++)
 				ammoEnabled[i] = false;
 
-			for (int i = 0; i < counters.length; i++)
-				counters[i] = 0;
+			for (int i = 0; i < levelStars.length; i++)
+				levelStars[i] = 0;
 
 			for (int i = 0; i < enabledButtons.length; i++)
 				enabledButtons[i] = false;
@@ -4616,7 +4616,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			// A checkpoint at or beyond animPhase resumes through page 21, a fresh start goes to
 			// page 20, and otherwise nothing happens. The rewritten currentPage then stays, as
 			// it has no nextPageTable row.
-			if (animPhase != 0 || idleCounter != 0) {
+			if (animPhase != 0 || theme != 0) {
 				if (animPhase <= lastCheckpoint) {
 					currentPage = 21;
 				} else {
@@ -4632,10 +4632,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		int nextPage = 0;
 		// Theme 0 starts at level 0, theme 1 at 10, and any higher theme at 20. A theme above
 		// lastOpenTheme does nothing, because page 2 is excluded from the table lookup at the end.
-		if (currentPage == 2 && idleCounter <= lastOpenTheme) {
-			if (idleCounter == 0)
+		if (currentPage == 2 && theme <= lastOpenTheme) {
+			if (theme == 0)
 				animPhase = 0;
-			else if (idleCounter == 1)
+			else if (theme == 1)
 				animPhase = 10;
 			else
 				animPhase = 20;

@@ -18,7 +18,7 @@ public class LevelCompleteTest {
 		assertEquals("its page first", Boolean.TRUE, Level.get(GameCanvas.currentScreen, "unlockShown"));
 		Level.closeUnlock();
 		assertEquals(1, GalveVex.GameScreen.gameState);
-		assertEquals("full castle", 3, GameScreen.counters[0]);
+		assertEquals("full castle", 3, GameScreen.levelStars[0]);
 		int[] health = {100, 81, 80, 51, 50, 21, 20};
 		String[] medal = {"gold", "gold", "silver", "silver", "bronze", "bronze", "none"};
 		for (int i = 0; i < health.length; i++) {

@@ -142,7 +142,7 @@ public class MenuPagesTest {
 				{0, 0, 0, 20}, {0, 5, 4, 3}, {0, 5, 5, 21}, {1, 10, 10, 21}, {1, 10, 9, 3}};
 		for (int i = 0; i < cases.length; i++) {
 			GameScreen.currentPage = 3;
-			GameScreen.idleCounter = cases[i][0];
+			GameScreen.theme = cases[i][0];
 			GameScreen.animPhase = cases[i][1];
 			GameScreen.lastCheckpoint = cases[i][2];
 			update.invoke(canvas, new Object[0]);

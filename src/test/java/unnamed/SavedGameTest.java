@@ -19,7 +19,7 @@ import GalveVex.Resources;
 public class SavedGameTest {
 	/** Every field writeRecordStore writes, in its order, with the class that holds it. */
 	private static final Object[] SAVED = {GameScreen.class, "animTick", "lastCheckpoint", "levelsWon", "lastOpenTheme", "coins",
-			LevelController.class, "levelFlags", GameScreen.class, "soundOn", "slotNames", "counters", "backBlocked",
+			LevelController.class, "levelFlags", GameScreen.class, "soundOn", "slotNames", "levelStars", "backBlocked",
 			"stage", "coinCount", "ammoEnabled", "enabledButtons", GalveVex.GameScreen.class, "menuState",
 			GameScreen.class, "bonusA", "bonusB", "bonusC", "bubbleFlags", "collected", "bonusOwned", "done",
 			"bonusValue", GalveVex.GameScreen.class, "storedFlag"};
@@ -137,7 +137,7 @@ public class SavedGameTest {
 			Phone.page(13);
 		}
 		System.out.println("STATE " + castle + "language " + Level.field(GameScreen.class, "stage").get(null) + " coins " + GameScreen.coinCount
-				+ " levels " + GameScreen.lastCheckpoint + "/" + GameScreen.levelsWon + " star " + GameScreen.counters[0]
+				+ " levels " + GameScreen.lastCheckpoint + "/" + GameScreen.levelsWon + " star " + GameScreen.levelStars[0]
 				+ " candy " + GameScreen.ammoEnabled[3] + " wall " + GalveVex.GameScreen.menuState + "/"
 				+ Level.field(GameScreen.class, "bonusB").get(null) + " health " + GameScreen.bonusValue);
 		System.exit(0);
