@@ -1249,7 +1249,7 @@ public final class GameScreen
     {
         try
         {
-            controller.loadWave(unnamed.GameScreen.animPhase);
+            controller.loadWave(unnamed.GameScreen.level);
         }
         catch(Exception e1)
         {
@@ -1500,7 +1500,7 @@ public final class GameScreen
             }
             restartGame();
             unnamed.Audio.stopAll();
-            if(unnamed.GameScreen.animPhase == 0)
+            if(unnamed.GameScreen.level == 0)
             {
                 gameState = 0;
             } else
@@ -2012,15 +2012,15 @@ public final class GameScreen
                 }
                 // The level score is added once, on the press that leaves this screen.
                 unnamed.GameScreen.coinCount += unnamed.GameScreen.kills;
-                System.out.println((new StringBuffer()).append("Controller.lEVELSelIndex===").append(unnamed.GameScreen.animPhase).toString());
+                System.out.println((new StringBuffer()).append("Controller.lEVELSelIndex===").append(unnamed.GameScreen.level).toString());
                 // Levels 9 and 19 lead to screen 2, level 29 to screen 20 with cutscenes 3 and 4
                 // loaded if missing, and all others to screen 3.
-                if(unnamed.GameScreen.animPhase == 9 || unnamed.GameScreen.animPhase == 19)
+                if(unnamed.GameScreen.level == 9 || unnamed.GameScreen.level == 19)
                 {
                     unnamed.GameScreen.screenChange = 1;
                     unnamed.GameScreen.nextScreen = 2;
                 } else
-                if(unnamed.GameScreen.animPhase == 29)
+                if(unnamed.GameScreen.level == 29)
                 {
                     if(Resources.isMissing(Resources.cutscenes[3]))
                     {
@@ -2040,12 +2040,12 @@ public final class GameScreen
                 }
                 // The level index moves on only when this was the furthest level reached, and it
                 // stops at 30. Replaying an earlier level leaves progress unchanged.
-                if(unnamed.GameScreen.lastCheckpoint <= unnamed.GameScreen.animPhase)
+                if(unnamed.GameScreen.lastCheckpoint <= unnamed.GameScreen.level)
                 {
-                    if(unnamed.GameScreen.animPhase < 30)
-                        unnamed.GameScreen.animPhase++;
+                    if(unnamed.GameScreen.level < 30)
+                        unnamed.GameScreen.level++;
                     unnamed.GameScreen.levelsWon++;
-                    unnamed.GameScreen.lastCheckpoint = unnamed.GameScreen.animPhase;
+                    unnamed.GameScreen.lastCheckpoint = unnamed.GameScreen.level;
                     unnamed.GameScreen.writeRecordStore();
                 }
                 return;
@@ -2813,12 +2813,12 @@ public final class GameScreen
                 // The division happens first. With a 100 px meter and 7 per level, each step is 14
                 // px: after 6 the meter shows 98 px, and at 7 it would be 112, so the line below
                 // sets it to the full 100.
-                meterX = Resources.hudMeter.getWidth() / LevelController.wavesPerLevel[unnamed.GameScreen.animPhase] * (waveCount + 1);
+                meterX = Resources.hudMeter.getWidth() / LevelController.wavesPerLevel[unnamed.GameScreen.level] * (waveCount + 1);
                 System.out.println((new StringBuffer()).append("Wavesize==").append(waveCount).toString());
-                System.out.println((new StringBuffer()).append("size==").append(LevelController.wavesPerLevel[unnamed.GameScreen.animPhase]).toString());
+                System.out.println((new StringBuffer()).append("size==").append(LevelController.wavesPerLevel[unnamed.GameScreen.level]).toString());
                 System.out.println((new StringBuffer()).append("DecX==").append(meterX).toString());
                 System.out.println((new StringBuffer()).append("LoadResource.HudMeter.getWidth()==").append(Resources.hudMeter.getWidth()).toString());
-                if(waveCount == LevelController.wavesPerLevel[unnamed.GameScreen.animPhase] && meterX != Resources.hudMeter.getWidth())
+                if(waveCount == LevelController.wavesPerLevel[unnamed.GameScreen.level] && meterX != Resources.hudMeter.getWidth())
                     meterX = Resources.hudMeter.getWidth();
             }
             if(zoneActive)
@@ -3571,7 +3571,7 @@ public final class GameScreen
                     }
                     int[] options = {3, 2};
                     GameCanvas.engine.setFont(6);
-                    if(unnamed.GameScreen.animPhase == 0)
+                    if(unnamed.GameScreen.level == 0)
                         unnamed.FontRenderer.lineHeight = 6;
                     else
                         unnamed.FontRenderer.lineHeight = 13;
@@ -3762,7 +3762,7 @@ public final class GameScreen
                     }
                     GameCanvas.engine.setFont(6);
                     // Levels that introduce a new enemy show it, clipped to its first frame.
-                    switch(unnamed.GameScreen.animPhase)
+                    switch(unnamed.GameScreen.level)
                     {
                     case 0:
                         if(!fireHeld)
@@ -3983,22 +3983,22 @@ public final class GameScreen
                     GameCanvas.engine.setFont(2);
                     GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(188), 104, Resources.hudBar.getHeight() + 2, 217, 300, 2);
                     GameCanvas.engine.setFont(6);
-                    if(unnamed.GameScreen.animPhase == 0 && unnamed.GameScreen.ammoEnabled[3])
+                    if(unnamed.GameScreen.level == 0 && unnamed.GameScreen.ammoEnabled[3])
                     {
                         graphics.drawImage(Resources.unlockIcons[0], 160 - Resources.unlockIcons[0].getWidth() / 2, GameCanvas.screenHeight / 2 - 2 * Resources.unlockIcons[0].getWidth(), 0);
                         GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(182), 104, 100 - Resources.titleBar.getWidth() / 2 + 44, 217, GameCanvas.screenHeight, 2);
                     } else
-                    if(unnamed.GameScreen.animPhase == 4 && unnamed.GameScreen.ammoEnabled[0])
+                    if(unnamed.GameScreen.level == 4 && unnamed.GameScreen.ammoEnabled[0])
                     {
                         graphics.drawImage(Resources.unlockIcons[1], 160 - Resources.unlockIcons[1].getWidth() / 2, GameCanvas.screenHeight / 2 - 2 * Resources.unlockIcons[1].getWidth(), 0);
                         GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(183), 104, 100 - Resources.titleBar.getWidth() / 2 + 44, 217, GameCanvas.screenHeight, 2);
                     } else
-                    if(unnamed.GameScreen.animPhase == 10 && unnamed.GameScreen.ammoEnabled[1])
+                    if(unnamed.GameScreen.level == 10 && unnamed.GameScreen.ammoEnabled[1])
                     {
                         graphics.drawImage(Resources.unlockIcons[2], 160 - Resources.unlockIcons[2].getWidth() / 2, (GameCanvas.screenHeight / 2 - 2 * Resources.unlockIcons[2].getWidth()) - Resources.unlockIcons[2].getWidth() / 2, 0);
                         GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(184), 104, 100 - Resources.titleBar.getWidth() / 2 + 34, 217, GameCanvas.screenHeight, 2);
                     } else
-                    if(unnamed.GameScreen.animPhase == 20 && unnamed.GameScreen.ammoEnabled[2])
+                    if(unnamed.GameScreen.level == 20 && unnamed.GameScreen.ammoEnabled[2])
                     {
                         graphics.drawImage(Resources.unlockIcons[3], 160 - Resources.unlockIcons[3].getWidth() / 2, GameCanvas.screenHeight / 2 - 2 * Resources.unlockIcons[3].getWidth(), 0);
                         GameCanvas.engine.drawWrapped(graphics, gameScreen.getMenuText2(185), 104, 100 - Resources.titleBar.getWidth() / 2 + 44, 217, GameCanvas.screenHeight, 2);
@@ -4616,7 +4616,7 @@ public final class GameScreen
         resetGame();
         if(subMenu == 2)
         {
-            if(unnamed.GameScreen.animPhase == 0)
+            if(unnamed.GameScreen.level == 0)
             {
                 beginPlay();
             } else
@@ -4644,7 +4644,7 @@ public final class GameScreen
     {
         System.out.println((new StringBuffer()).append(" m_gameState ====").append(gameState).toString());
         finished = true;
-        if(unnamed.GameScreen.animPhase == 0 && !unnamed.GameScreen.ammoEnabled[3])
+        if(unnamed.GameScreen.level == 0 && !unnamed.GameScreen.ammoEnabled[3])
         {
             unnamed.GameScreen.ammoEnabled[3] = true;
             unnamed.GameScreen.dialogOne = true;
@@ -4653,7 +4653,7 @@ public final class GameScreen
             unnamed.GameScreen.ammo = Resources.unlockValues[0][0];
             unnamed.GameScreen.characterY = Resources.unlockValues[0][1];
         }
-        if(unnamed.GameScreen.animPhase == 4 && !unnamed.GameScreen.ammoEnabled[0])
+        if(unnamed.GameScreen.level == 4 && !unnamed.GameScreen.ammoEnabled[0])
         {
             unnamed.GameScreen.ammoEnabled[0] = true;
             unnamed.GameScreen.bossSpawned = true;
@@ -4662,7 +4662,7 @@ public final class GameScreen
             unnamed.GameScreen.ammo = Resources.unlockValues[1][0];
             unnamed.GameScreen.characterY = Resources.unlockValues[1][1];
         }
-        if(unnamed.GameScreen.animPhase == 10 && !unnamed.GameScreen.ammoEnabled[1])
+        if(unnamed.GameScreen.level == 10 && !unnamed.GameScreen.ammoEnabled[1])
         {
             unnamed.GameScreen.ammoEnabled[1] = true;
             unnamed.GameScreen.dialogCancel = true;
@@ -4671,7 +4671,7 @@ public final class GameScreen
             unnamed.GameScreen.ammo = Resources.unlockValues[2][0];
             unnamed.GameScreen.characterY = Resources.unlockValues[2][1];
         }
-        if(unnamed.GameScreen.animPhase == 20 && !unnamed.GameScreen.ammoEnabled[2])
+        if(unnamed.GameScreen.level == 20 && !unnamed.GameScreen.ammoEnabled[2])
         {
             unnamed.GameScreen.ammoEnabled[2] = true;
             unlockShown = true;
@@ -4682,31 +4682,31 @@ public final class GameScreen
         System.out.println((new StringBuffer()).append(" AmmoUnlock ====").append(unlockShown).toString());
         // star rating from the remaining base health
         if(hpPercent >= 81)
-            unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] = 3;
+            unnamed.GameScreen.levelStars[unnamed.GameScreen.level] = 3;
         else
         if(hpPercent >= 51 && hpPercent <= 80)
         {
             // A stored 3 is never lowered.
-            if(unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] != 3)
-                unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] = 2;
+            if(unnamed.GameScreen.levelStars[unnamed.GameScreen.level] != 3)
+                unnamed.GameScreen.levelStars[unnamed.GameScreen.level] = 2;
         } else
         if(hpPercent >= 21 && hpPercent <= 50)
         {
-            if(unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] != 3 && unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] != 2)
-                unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] = 1;
+            if(unnamed.GameScreen.levelStars[unnamed.GameScreen.level] != 3 && unnamed.GameScreen.levelStars[unnamed.GameScreen.level] != 2)
+                unnamed.GameScreen.levelStars[unnamed.GameScreen.level] = 1;
         } else
         if(hpPercent <= 21)
         {
             // Below 21 the stored rating is kept as it is; exactly 21 was already taken by the
             // band above.
-            if(unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] == 1)
-                unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] = 1;
+            if(unnamed.GameScreen.levelStars[unnamed.GameScreen.level] == 1)
+                unnamed.GameScreen.levelStars[unnamed.GameScreen.level] = 1;
             else
-            if(unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] == 2)
-                unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] = 2;
+            if(unnamed.GameScreen.levelStars[unnamed.GameScreen.level] == 2)
+                unnamed.GameScreen.levelStars[unnamed.GameScreen.level] = 2;
             else
-            if(unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] == 3)
-                unnamed.GameScreen.levelStars[unnamed.GameScreen.animPhase] = 3;
+            if(unnamed.GameScreen.levelStars[unnamed.GameScreen.level] == 3)
+                unnamed.GameScreen.levelStars[unnamed.GameScreen.level] = 3;
         }
         gameState = 1;
         // With an unlock pending, the sound, save and resource release wait until updateMainMenu

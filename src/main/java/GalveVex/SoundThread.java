@@ -12,11 +12,11 @@ final class SoundThread extends Thread {
         synchronized (this) {
             try {
                 // At most one sound is played per run, track 4, 5 or 0 in that order of
-                // checks. The stage and animPhase pairs are 9 above stage 2, 19 above 4, and 29
+                // checks. The stage and level pairs are 9 above stage 2, 19 above 4, and 29
                 // above 3.
-                if (((LevelController.stage > 2 && unnamed.GameScreen.animPhase == 9)
-                        || (LevelController.stage > 4 && unnamed.GameScreen.animPhase == 19)
-                        || (LevelController.stage > 3 && unnamed.GameScreen.animPhase == 29))
+                if (((LevelController.stage > 2 && unnamed.GameScreen.level == 9)
+                        || (LevelController.stage > 4 && unnamed.GameScreen.level == 19)
+                        || (LevelController.stage > 3 && unnamed.GameScreen.level == 29))
                         && LevelController.enabled
                         && !GameScreen.finished
                         && GameScreen.active) {

@@ -147,7 +147,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	public static int coinCount;
 	private static int cameraX;
 	private static int cameraY;
-	public static int animPhase;
+	public static int level;
 	private int maxHp;
 	private int hpLost;
 	public static int[] levelStars;
@@ -314,7 +314,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		GameScreen.coinCount = 0;
 		GameScreen.cameraX = 0;
 		GameScreen.cameraY = 0;
-		GameScreen.animPhase = 0;
+		GameScreen.level = 0;
 		GameScreen.levelStars = new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
 		GameScreen.cursorIndex = 0;
 		GameScreen.shotCount = 0;
@@ -748,15 +748,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
 								}
 
 								if (currentPage == 3) {
-									// animPhase lies in one band of ten chosen by theme:
+									// level lies in one band of ten chosen by theme:
 									// 0..9, 10..19 or 20..29; these keys step one place without
 									// leaving the band.
-									if (theme == 0 && animPhase < 9) {
-										++animPhase;
-									} else if (theme == 1 && animPhase < 19) {
-										++animPhase;
-									} else if (theme == 2 && animPhase < 29) {
-										++animPhase;
+									if (theme == 0 && level < 9) {
+										++level;
+									} else if (theme == 1 && level < 19) {
+										++level;
+									} else if (theme == 2 && level < 29) {
+										++level;
 									}
 								}
 
@@ -801,12 +801,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 								}
 
 								if (currentPage == 3) {
-									if (theme == 0 && animPhase > 0) {
-										--animPhase;
-									} else if (theme == 1 && animPhase > 10) {
-										--animPhase;
-									} else if (theme == 2 && animPhase > 20) {
-										--animPhase;
+									if (theme == 0 && level > 0) {
+										--level;
+									} else if (theme == 1 && level > 10) {
+										--level;
+									} else if (theme == 2 && level > 20) {
+										--level;
 									}
 								}
 
@@ -853,87 +853,87 @@ public final class GameScreen extends GameCanvas implements Runnable {
 									// Inside a band the first nine phases form rows of three, so
 									// this moves one row on (+3); from the last row it goes to the
 									// single tenth phase (9, 19 or 29).
-									switch (animPhase) {
+									switch (level) {
 										case 0:
-											animPhase = 3;
+											level = 3;
 											break;
 										case 1:
-											animPhase = 4;
+											level = 4;
 											break;
 										case 2:
-											animPhase = 5;
+											level = 5;
 											break;
 										case 3:
-											animPhase = 6;
+											level = 6;
 											break;
 										case 4:
-											animPhase = 7;
+											level = 7;
 											break;
 										case 5:
-											animPhase = 8;
+											level = 8;
 											break;
 										case 6:
-											animPhase = 9;
+											level = 9;
 											break;
 										case 7:
-											animPhase = 9;
+											level = 9;
 											break;
 										case 8:
-											animPhase = 9;
+											level = 9;
 											break;
 										case 10:
-											animPhase = 13;
+											level = 13;
 											break;
 										case 11:
-											animPhase = 14;
+											level = 14;
 											break;
 										case 12:
-											animPhase = 15;
+											level = 15;
 											break;
 										case 13:
-											animPhase = 16;
+											level = 16;
 											break;
 										case 14:
-											animPhase = 17;
+											level = 17;
 											break;
 										case 15:
-											animPhase = 18;
+											level = 18;
 											break;
 										case 16:
-											animPhase = 19;
+											level = 19;
 											break;
 										case 17:
-											animPhase = 19;
+											level = 19;
 											break;
 										case 18:
-											animPhase = 19;
+											level = 19;
 											break;
 										case 20:
-											animPhase = 23;
+											level = 23;
 											break;
 										case 21:
-											animPhase = 24;
+											level = 24;
 											break;
 										case 22:
-											animPhase = 25;
+											level = 25;
 											break;
 										case 23:
-											animPhase = 26;
+											level = 26;
 											break;
 										case 24:
-											animPhase = 27;
+											level = 27;
 											break;
 										case 25:
-											animPhase = 28;
+											level = 28;
 											break;
 										case 26:
-											animPhase = 29;
+											level = 29;
 											break;
 										case 27:
-											animPhase = 29;
+											level = 29;
 											break;
 										case 28:
-											animPhase = 29;
+											level = 29;
 											break;
 										default:
 											break;
@@ -972,69 +972,69 @@ public final class GameScreen extends GameCanvas implements Runnable {
 									// The reverse of the row step above: -3 within a band, and the
 									// tenth phase goes back to the middle of the last row (9 to 7,
 									// 19 to 17, 29 to 27).
-									switch (animPhase) {
+									switch (level) {
 										case 3:
-											animPhase = 0;
+											level = 0;
 											break;
 										case 4:
-											animPhase = 1;
+											level = 1;
 											break;
 										case 5:
-											animPhase = 2;
+											level = 2;
 											break;
 										case 6:
-											animPhase = 3;
+											level = 3;
 											break;
 										case 7:
-											animPhase = 4;
+											level = 4;
 											break;
 										case 8:
-											animPhase = 5;
+											level = 5;
 											break;
 										case 9:
-											animPhase = 7;
+											level = 7;
 											break;
 										case 13:
-											animPhase = 10;
+											level = 10;
 											break;
 										case 14:
-											animPhase = 11;
+											level = 11;
 											break;
 										case 15:
-											animPhase = 12;
+											level = 12;
 											break;
 										case 16:
-											animPhase = 13;
+											level = 13;
 											break;
 										case 17:
-											animPhase = 14;
+											level = 14;
 											break;
 										case 18:
-											animPhase = 15;
+											level = 15;
 											break;
 										case 19:
-											animPhase = 17;
+											level = 17;
 											break;
 										case 23:
-											animPhase = 20;
+											level = 20;
 											break;
 										case 24:
-											animPhase = 21;
+											level = 21;
 											break;
 										case 25:
-											animPhase = 22;
+											level = 22;
 											break;
 										case 26:
-											animPhase = 23;
+											level = 23;
 											break;
 										case 27:
-											animPhase = 24;
+											level = 24;
 											break;
 										case 28:
-											animPhase = 25;
+											level = 25;
 											break;
 										case 29:
-											animPhase = 27;
+											level = 27;
 											break;
 										default:
 											break;
@@ -3469,7 +3469,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 			Resources.loadCutsceneImages();
 			// the cutscene pieces appear one after another as animStep grows
-			if (animPhase == 0) {
+			if (level == 0) {
 				try {
 					// Each `animStep++` in this phase advances the counter, so it grows by three
 					// per paint and each check sees a different value. Starting from 0, paint n
@@ -3492,7 +3492,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				} catch (Exception e4) {
 					return;
 				}
-			} else if (animPhase == 30 || animPhase == 29) {
+			} else if (level == 30 || level == 29) {
 				try {
 					// The text shows only while the value before the increment is 51 to 148,
 					// because the second test reads the counter after it has been incremented.
@@ -3868,12 +3868,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			String text = this.getMenuText2(items[i]);
 			int oldY = y;
 			// Text is normally drawn 4 pixels above the row's y. In sub-menus 1 and 2 with the
-			// menu open, it is drawn at y or at y + 4 depending on animPhase, which makes it bob.
+			// menu open, it is drawn at y or at y + 4 depending on level, which makes it bob.
 			if (GalveVex.GameCanvas.currentScreen.subMenu != 1 && GalveVex.GameCanvas.currentScreen.subMenu != 2) {
 				y = engine.drawWrapped(g, text, 104, y - 4, 217, screenHeight, 2);
 			} else if (GalveVex.GameCanvas.currentScreen.menuOpen) {
 				System.out.println("qqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqq");
-				if (animPhase == 0) {
+				if (level == 0) {
 					y = engine.drawWrapped(g, text, 104, y, 217, screenHeight, 2);
 				} else {
 					y = engine.drawWrapped(g, text, 104, y + 4, 217, screenHeight, 2);
@@ -3926,10 +3926,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		// nextPageTable needs at least that many rows.
 		for(int i = 0; i <= hpLost%maxHp; ++i) {
 			g.drawImage(GalveVex.Resources.frames[2], GalveVex.Resources.nextPageTable[i][0], GalveVex.Resources.nextPageTable[i][1], 0);
-			// The highlight frame sits at cell animPhase % 10 and is redrawn on every pass of this
+			// The highlight frame sits at cell level % 10 and is redrawn on every pass of this
 			// loop.
-			g.drawImage(GalveVex.Resources.frames[1], GalveVex.Resources.nextPageTable[animPhase % 10][0] - 1,
-					GalveVex.Resources.nextPageTable[animPhase % 10][1] - 1, 0);
+			g.drawImage(GalveVex.Resources.frames[1], GalveVex.Resources.nextPageTable[level % 10][0] - 1,
+					GalveVex.Resources.nextPageTable[level % 10][1] - 1, 0);
 			// Each page owns ten consecutive entries of levelStars. For example, page 1, cell 3
 			// reads levelStars[13]. State 3, 2 or 1 picks the overlay, and any other value draws
 			// none.
@@ -4500,7 +4500,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 		// After more than 250 animation steps on page 20 from the first step, all four unlock
 		// markers are set to -1 so they no longer match 0.
-		if (currentPage == 20 && animPhase == 0 && animStep > 250) {
+		if (currentPage == 20 && level == 0 && animStep > 250) {
 			ammoSlots[1] = -1;
 			ammoSlots[2] = -1;
 			ammoSlots[3] = -1;
@@ -4513,9 +4513,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 		// Steps 29 and 30 return straight to menu page 0 by setting currentPage directly, so
 		// scroll state and activePage are left as they were.
-		if (currentPage == 20 && (animPhase == 30 || animPhase == 29)
+		if (currentPage == 20 && (level == 30 || level == 29)
 				&& animStep > 250) {
-			animPhase = 0;
+			level = 0;
 			animStep = 0;
 			Resources.loadGroup(2);
 			resources.prepare(0);
@@ -4563,7 +4563,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			bossSpawned = false;
 			dialogOne = false;
 			dialogCancel = false;
-			animPhase = 0;
+			level = 0;
 			GameData.progress = 0;
 			coinCount = 0;
 			lastOpenTheme = 0;
@@ -4613,11 +4613,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		}
 
 		if (currentPage == 3) {
-			// A checkpoint at or beyond animPhase resumes through page 21, a fresh start goes to
+			// A checkpoint at or beyond level resumes through page 21, a fresh start goes to
 			// page 20, and otherwise nothing happens. The rewritten currentPage then stays, as
 			// it has no nextPageTable row.
-			if (animPhase != 0 || theme != 0) {
-				if (animPhase <= lastCheckpoint) {
+			if (level != 0 || theme != 0) {
+				if (level <= lastCheckpoint) {
 					currentPage = 21;
 				} else {
 					return;
@@ -4634,11 +4634,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		// lastOpenTheme does nothing, because page 2 is excluded from the table lookup at the end.
 		if (currentPage == 2 && theme <= lastOpenTheme) {
 			if (theme == 0)
-				animPhase = 0;
+				level = 0;
 			else if (theme == 1)
-				animPhase = 10;
+				level = 10;
 			else
-				animPhase = 20;
+				level = 20;
 
 			gotoPage(3);
 			return;

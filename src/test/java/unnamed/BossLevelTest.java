@@ -30,7 +30,7 @@ public class BossLevelTest {
 		Level.toGrid(level / 10);
 		for (int i = 0; i < 3; i++)
 			Phone.press(Phone.DOWN);
-		assertEquals(level, GameScreen.animPhase);
+		assertEquals(level, GameScreen.level);
 		Phone.press(Phone.FIRE);
 		Phone.page(21);
 		Phone.press(Phone.LEFT_SOFT);

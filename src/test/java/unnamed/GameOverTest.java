@@ -46,6 +46,6 @@ public class GameOverTest {
 		});
 		Phone.press(Phone.LEFT_SOFT);
 		Level.playing();
-		assertEquals(1, GameScreen.animPhase);
+		assertEquals(1, GameScreen.level);
 	}
 }

@@ -28,7 +28,7 @@ public class LevelCompleteTest {
 		int coins = GameScreen.coinCount;
 		Phone.press(Phone.FIRE);
 		Phone.page(3);
-		assertEquals("next level open and chosen", 1, GameScreen.animPhase);
+		assertEquals("next level open and chosen", 1, GameScreen.level);
 		assertEquals(1, GameScreen.lastCheckpoint);
 		assertEquals("score and time bonus paid", coins + GameScreen.kills, GameScreen.coinCount);
 		assertTrue(GameScreen.kills > 0);

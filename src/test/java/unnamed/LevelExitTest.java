@@ -9,7 +9,7 @@ public class LevelExitTest {
 	public void completePanelLeadsToTheThemePageAfterLevel9AndToTheEndingAfterLevel29() {
 		Phone.boot();
 		Level.firstStart();
-		GameScreen.animPhase = GameScreen.lastCheckpoint = 9;
+		GameScreen.level = GameScreen.lastCheckpoint = 9;
 		Level.win();
 		Phone.press(Phone.FIRE);
 		Phone.page(2);
@@ -23,11 +23,11 @@ public class LevelExitTest {
 		Phone.press(Phone.LEFT_SOFT);
 		Level.playing();
 		Level.closeTutorial();
-		GameScreen.animPhase = GameScreen.lastCheckpoint = 29;
+		GameScreen.level = GameScreen.lastCheckpoint = 29;
 		Level.win();
 		Phone.press(Phone.FIRE);
 		Phone.page(20);
-		assertEquals(30, GameScreen.animPhase);
+		assertEquals(30, GameScreen.level);
 		Level.cutscene();
 		Phone.press(Phone.FIRE);
 		Phone.page(0);

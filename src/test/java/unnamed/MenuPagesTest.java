@@ -120,7 +120,7 @@ public class MenuPagesTest {
 		int[] cells = {1, 4, 3, 6, 9, 7};
 		for (int i = 0; i < keys.length; i++) {
 			Phone.press(keys[i]);
-			assertEquals(cells[i], GameScreen.animPhase);
+			assertEquals(cells[i], GameScreen.level);
 		}
 		Phone.press(Phone.FIRE); // level 8 is locked
 		Phone.sleep(200);
@@ -143,7 +143,7 @@ public class MenuPagesTest {
 		for (int i = 0; i < cases.length; i++) {
 			GameScreen.currentPage = 3;
 			GameScreen.theme = cases[i][0];
-			GameScreen.animPhase = cases[i][1];
+			GameScreen.level = cases[i][1];
 			GameScreen.lastCheckpoint = cases[i][2];
 			update.invoke(canvas, new Object[0]);
 			assertEquals("case " + i, cases[i][3], GameScreen.currentPage);
