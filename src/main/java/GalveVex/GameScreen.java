@@ -80,7 +80,7 @@ public final class GameScreen
      */
     private int targetX;
     /**
-     * Charge built while fire is held, in steps of a fifth of getShotDelay(). At launch it becomes
+     * Charge built while fire is held, in steps of a fifth of getMaxCharge(). At launch it becomes
      * the shot speed, with a floor of 6.
      */
     private int power;
@@ -163,7 +163,7 @@ public final class GameScreen
     private static boolean bossMode;
     public static boolean hitFlag;
     /**
-     * Death animation of the last killed enemy, drawn by drawMuzzle at hitX, hitY from sheet
+     * Death animation of the last killed enemy, drawn by drawEnemyDeath at hitX, hitY from sheet
      * hitType. While it shows, the next wave is not loaded.
      */
     private boolean showHit;
@@ -202,7 +202,7 @@ public final class GameScreen
      */
     private Date startTime;
     /**
-     * Damage taken by the castle. updateWaveRank turns bonusValue minus this into a percentage
+     * Damage taken by the castle. updateCastleHealth turns bonusValue minus this into a percentage
      * and ends the game when it reaches bonusValue.
      */
     private int score;
@@ -789,7 +789,7 @@ public final class GameScreen
      * Serves as maxCharge for charging: 15 for types 0 and 1, 10 for types 2 to 4. It also scales
      * the power bar at 60/15 = 4 px or 60/10 = 6 px per point, so both fill 60 px when full.
      */
-    private int getShotDelay()
+    private int getMaxCharge()
     {
         if(shotKind == 0)
             return 15;
@@ -827,7 +827,7 @@ public final class GameScreen
         }
         if(unnamed.GameScreen.isKeyPressed(7) && unnamed.GameScreen.extraCount > 5 && !controller.showingTutorial)
         {
-            int delay = getShotDelay();
+            int delay = getMaxCharge();
             int count = shots.size();
             Shot shot = null;
             Effect previous = null;
@@ -1315,7 +1315,7 @@ public final class GameScreen
     }
 
     // boss health bar
-    private void drawAimGauge(Graphics graphics)
+    private void drawBossHealth(Graphics graphics)
     {
         // The bar is 7 px wide, 75 px right of the boss and a quarter of its height down, and its
         // height in pixels equals boss health. Red fills it and green covers the undamaged part:
@@ -1616,7 +1616,7 @@ public final class GameScreen
                                         if(timer == 70)
                                         {
                                             score += 6;
-                                            updateWaveRank();
+                                            updateCastleHealth();
                                         }
                                     }
                                     LevelController.bossLastY = controller.boss.yPos;
@@ -1678,7 +1678,7 @@ public final class GameScreen
                                         controller.bombY = controller.bossY + Resources.bossImages2[1].getHeight() - Resources.bossImages2[3].getHeight();
                                         controller.bombCount++;
                                         score += 5;
-                                        updateWaveRank();
+                                        updateCastleHealth();
                                         controller.boss.frameCount = 5;
                                         if(controller.bombCount >= 3)
                                         {
@@ -1707,7 +1707,7 @@ public final class GameScreen
                                     controller.bombY = controller.bossY + Resources.bossImages2[1].getHeight() - Resources.bossImages2[3].getHeight();
                                     controller.bombCount++;
                                     score += 5;
-                                    updateWaveRank();
+                                    updateCastleHealth();
                                     controller.boss.frameCount = 5;
                                     if(controller.bombCount >= 3)
                                     {
@@ -1806,7 +1806,7 @@ public final class GameScreen
                                             controller.bombY = controller.bossY + Resources.bossImages3[1].getHeight() / 2;
                                             controller.bombCount++;
                                             score += 8;
-                                            updateWaveRank();
+                                            updateCastleHealth();
                                             controller.boss.frameCount = 5;
                                             if(controller.bombCount >= 3)
                                             {
@@ -1836,7 +1836,7 @@ public final class GameScreen
                                         controller.bombY = controller.bossY + Resources.bossImages3[1].getHeight() / 2;
                                         controller.bombCount++;
                                         score += 8;
-                                        updateWaveRank();
+                                        updateCastleHealth();
                                         controller.boss.frameCount = 5;
                                         if(controller.bombCount >= 3)
                                         {
@@ -1890,7 +1890,7 @@ public final class GameScreen
                                                 startWorker();
                                                 addEffect(gameScreen.resources.explosionSheet, (controller.boss.xPos - gameScreen.resources.explosionSheet.getWidth() / 6) + controller.boss.width / 2, controller.boss.yPos + (3 * Resources.bossImages3[3].getHeight()) / 4, 5, 4);
                                                 addEffect(gameScreen.resources.explosionSheet, (controller.boss.xPos - gameScreen.resources.explosionSheet.getWidth() / 6) + controller.boss.width, controller.boss.yPos + (3 * Resources.bossImages3[3].getHeight()) / 4, 5, 4);
-                                                updateWaveRank();
+                                                updateCastleHealth();
                                             }
                                         }
                                         if(timer == 120)
@@ -2068,7 +2068,7 @@ public final class GameScreen
     }
 
     // plays the death animation of the last killed enemy
-    private void drawMuzzle(Graphics graphics, int imageIndex, int lastFrame, int columns, int startFrame)
+    private void drawEnemyDeath(Graphics graphics, int imageIndex, int lastFrame, int columns, int startFrame)
     {
         // startFrame is the first death frame, lastFrame the last one, and columns the frame count
         // of the sheet. When the two frame numbers match, that single frame is shown. Otherwise
@@ -3010,7 +3010,7 @@ public final class GameScreen
             }
             // Runs for every enemy on every frame, so game over can trigger partway through the
             // loop.
-            updateWaveRank();
+            updateCastleHealth();
             enemy.animate(frameOffset);
         }
     }
@@ -3021,7 +3021,7 @@ public final class GameScreen
      * hpLevel keeps its last value. bonusValue must not be 0. For example, bonusValue 50 and
      * score 12 give 76%, so image 1.
      */
-    private void updateWaveRank()
+    private void updateCastleHealth()
     {
         if((unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue <= 100 && (unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue >= 80)
             hpLevel = 0;
@@ -3618,7 +3618,7 @@ public final class GameScreen
                         case 50:
                             if(controller.boss != null && LevelController.waveIndex > 2)
                             {
-                                drawAimGauge(graphics);
+                                drawBossHealth(graphics);
                                 controller.boss.paint(graphics);
                             }
                             break;
@@ -3626,7 +3626,7 @@ public final class GameScreen
                         case 100:
                             if(controller.boss != null && LevelController.waveIndex > 4)
                             {
-                                drawAimGauge(graphics);
+                                drawBossHealth(graphics);
                                 controller.boss.paint(graphics);
                                 if(LevelController.bossAttacking)
                                 {
@@ -3645,7 +3645,7 @@ public final class GameScreen
                         case 150:
                             if(controller.boss != null && LevelController.waveIndex > 3)
                             {
-                                drawAimGauge(graphics);
+                                drawBossHealth(graphics);
                                 controller.boss.paint(graphics);
                                 if(LevelController.bossAttacking && subPhase == 0)
                                 {
@@ -3666,40 +3666,40 @@ public final class GameScreen
                     if(showHit)
                     {
                         if(hitType == 0)
-                            drawMuzzle(graphics, hitType, 6, 7, 6);
+                            drawEnemyDeath(graphics, hitType, 6, 7, 6);
                         else
                         if(hitType == LevelController.enemyType1)
-                            drawMuzzle(graphics, hitType, 5, 6, 5);
+                            drawEnemyDeath(graphics, hitType, 5, 6, 5);
                         else
                         if(hitType == LevelController.enemyType2)
-                            drawMuzzle(graphics, hitType, 7, 8, 7);
+                            drawEnemyDeath(graphics, hitType, 7, 8, 7);
                         else
                         if(hitType == LevelController.enemyType3)
-                            drawMuzzle(graphics, hitType, 7, 8, 7);
+                            drawEnemyDeath(graphics, hitType, 7, 8, 7);
                         else
                         if(hitType == LevelController.enemyType4)
-                            drawMuzzle(graphics, hitType, 8, 9, 8);
+                            drawEnemyDeath(graphics, hitType, 8, 9, 8);
                         else
                         if(hitType == LevelController.enemyType5)
-                            drawMuzzle(graphics, hitType, 8, 9, 6);
+                            drawEnemyDeath(graphics, hitType, 8, 9, 6);
                         else
                         if(hitType == LevelController.enemyType6)
-                            drawMuzzle(graphics, hitType, 9, 10, 9);
+                            drawEnemyDeath(graphics, hitType, 9, 10, 9);
                         else
                         if(hitType == LevelController.enemyType7)
-                            drawMuzzle(graphics, hitType, 7, 8, 7);
+                            drawEnemyDeath(graphics, hitType, 7, 8, 7);
                         else
                         if(hitType == LevelController.enemyType8)
-                            drawMuzzle(graphics, hitType, 9, 10, 7);
+                            drawEnemyDeath(graphics, hitType, 9, 10, 7);
                         else
                         if(hitType == LevelController.enemyType9)
-                            drawMuzzle(graphics, hitType, 7, 8, 7);
+                            drawEnemyDeath(graphics, hitType, 7, 8, 7);
                         else
                         if(hitType == LevelController.enemyType10)
-                            drawMuzzle(graphics, hitType, 9, 10, 7);
+                            drawEnemyDeath(graphics, hitType, 9, 10, 7);
                         else
                         if(hitType == LevelController.enemyType11)
-                            drawMuzzle(graphics, hitType, 9, 10, 7);
+                            drawEnemyDeath(graphics, hitType, 9, 10, 7);
                     }
                     // enemies stuck in the trap zone are drawn on top of it
                     for(int l3 = enemyCount - 1; l3 >= 0; l3--)
@@ -4310,7 +4310,7 @@ public final class GameScreen
             {
                 if(ammoType != unnamed.GameConstants.laserPlayerY || shots.size() < 2)
                     drawTrajectory(graphics, shot);
-                int shootDelay = getShotDelay();
+                int shootDelay = getMaxCharge();
                 if(!unnamed.GameScreen.touchControls)
                 {
                     graphics.setColor(3342336);
@@ -4339,7 +4339,7 @@ public final class GameScreen
                 } else
                 if(ammoType != unnamed.GameConstants.laserPlayerY || shots.size() < 2)
                     drawTrajectory(graphics, shot);
-                int shootDelay = getShotDelay();
+                int shootDelay = getMaxCharge();
                 if(!unnamed.GameScreen.touchControls)
                 {
                     graphics.setColor(3342336);
