@@ -202,10 +202,10 @@ public final class GameScreen
      */
     private Date startTime;
     /**
-     * Damage taken by the castle. updateCastleHealth turns bonusValue minus this into a percentage
-     * and ends the game when it reaches bonusValue.
+     * Damage taken by the castle. updateCastleHealth turns castleHealth minus this into a percentage
+     * and ends the game when it reaches castleHealth.
      */
-    private int score;
+    private int castleDamage;
     /**
      * Counts how often enemies at the castle reach their last attack frame. Every 4th count deals
      * damage. All enemies share this one counter.
@@ -240,7 +240,7 @@ public final class GameScreen
      * frames on, closes the tutorial.
      */
     public static boolean fireHeld;
-    public static int menuState;
+    public static int wallType;
     private static int groundY;
     public static int hpPercent;
     /**
@@ -317,7 +317,7 @@ public final class GameScreen
         ammoType = 0;
         hitFlag = false;
         cameraLock = false;
-        menuState = 0;
+        wallType = 0;
         // Bottom edge of the castle image. drawCastle aligns the castle and badges to it.
         groundY = 180;
         hpPercent = 0;
@@ -362,7 +362,7 @@ public final class GameScreen
         stepSize = 0;
         // -1 means no ammo-2 shot is locked onto an enemy.
         lockedEnemy = -1;
-        score = 0;
+        castleDamage = 0;
         hitCounter = 0L;
         hpLevel = 0;
         aimX1 = 0;
@@ -1615,7 +1615,7 @@ public final class GameScreen
                                         timer++;
                                         if(timer == 70)
                                         {
-                                            score += 6;
+                                            castleDamage += 6;
                                             updateCastleHealth();
                                         }
                                     }
@@ -1677,7 +1677,7 @@ public final class GameScreen
                                         controller.bombX = controller.bossX + Resources.bossImages2[1].getWidth() / 16;
                                         controller.bombY = controller.bossY + Resources.bossImages2[1].getHeight() - Resources.bossImages2[3].getHeight();
                                         controller.bombCount++;
-                                        score += 5;
+                                        castleDamage += 5;
                                         updateCastleHealth();
                                         controller.boss.frameCount = 5;
                                         if(controller.bombCount >= 3)
@@ -1706,7 +1706,7 @@ public final class GameScreen
                                     controller.bombX = controller.bossX + Resources.bossImages2[1].getWidth() / 16;
                                     controller.bombY = controller.bossY + Resources.bossImages2[1].getHeight() - Resources.bossImages2[3].getHeight();
                                     controller.bombCount++;
-                                    score += 5;
+                                    castleDamage += 5;
                                     updateCastleHealth();
                                     controller.boss.frameCount = 5;
                                     if(controller.bombCount >= 3)
@@ -1805,7 +1805,7 @@ public final class GameScreen
                                             controller.bombX = controller.bossX + Resources.bossImages3[1].getWidth() / 24;
                                             controller.bombY = controller.bossY + Resources.bossImages3[1].getHeight() / 2;
                                             controller.bombCount++;
-                                            score += 8;
+                                            castleDamage += 8;
                                             updateCastleHealth();
                                             controller.boss.frameCount = 5;
                                             if(controller.bombCount >= 3)
@@ -1835,7 +1835,7 @@ public final class GameScreen
                                         controller.bombX = controller.bossX + Resources.bossImages3[1].getWidth() / 24;
                                         controller.bombY = controller.bossY + Resources.bossImages3[1].getHeight() / 2;
                                         controller.bombCount++;
-                                        score += 8;
+                                        castleDamage += 8;
                                         updateCastleHealth();
                                         controller.boss.frameCount = 5;
                                         if(controller.bombCount >= 3)
@@ -1884,7 +1884,7 @@ public final class GameScreen
                                             timer++;
                                             if(timer == 30 || timer == 60 || timer == 90 || timer == 120)
                                             {
-                                                score += 8;
+                                                castleDamage += 8;
                                                 effectsVisible = true;
                                                 cameraLock = true;
                                                 startWorker();
@@ -2860,7 +2860,7 @@ public final class GameScreen
                     hitCounter += 1L;
                     if(hitCounter == 4L)
                     {
-                        score++;
+                        castleDamage++;
                         hitCounter = 0L;
                     }
                 }
@@ -2873,7 +2873,7 @@ public final class GameScreen
                     hitCounter += 1L;
                     if(hitCounter == 4L)
                     {
-                        score++;
+                        castleDamage++;
                         hitCounter = 0L;
                     }
                 }
@@ -2886,7 +2886,7 @@ public final class GameScreen
                     hitCounter += 1L;
                     if(hitCounter == 4L)
                     {
-                        score++;
+                        castleDamage++;
                         hitCounter = 0L;
                     }
                 }
@@ -2899,7 +2899,7 @@ public final class GameScreen
                     hitCounter += 1L;
                     if(hitCounter == 4L)
                     {
-                        score += 2;
+                        castleDamage += 2;
                         hitCounter = 0L;
                     }
                 }
@@ -2912,7 +2912,7 @@ public final class GameScreen
                     hitCounter += 1L;
                     if(hitCounter == 4L)
                     {
-                        score += 2;
+                        castleDamage += 2;
                         hitCounter = 0L;
                     }
                 }
@@ -2925,7 +2925,7 @@ public final class GameScreen
                     hitCounter += 1L;
                     if(hitCounter == 4L)
                     {
-                        score += 3;
+                        castleDamage += 3;
                         hitCounter = 0L;
                     }
                 }
@@ -2938,7 +2938,7 @@ public final class GameScreen
                     hitCounter += 1L;
                     if(hitCounter == 4L)
                     {
-                        score += 3;
+                        castleDamage += 3;
                         hitCounter = 0L;
                     }
                 }
@@ -2951,7 +2951,7 @@ public final class GameScreen
                     hitCounter += 1L;
                     if(hitCounter == 4L)
                     {
-                        score += 3;
+                        castleDamage += 3;
                         hitCounter = 0L;
                     }
                 }
@@ -2964,7 +2964,7 @@ public final class GameScreen
                     hitCounter += 1L;
                     if(hitCounter == 4L)
                     {
-                        score += 3;
+                        castleDamage += 3;
                         hitCounter = 0L;
                     }
                 }
@@ -2977,7 +2977,7 @@ public final class GameScreen
                     hitCounter += 1L;
                     if(hitCounter == 4L)
                     {
-                        score += 3;
+                        castleDamage += 3;
                         hitCounter = 0L;
                     }
                 }
@@ -2990,7 +2990,7 @@ public final class GameScreen
                     hitCounter += 1L;
                     if(hitCounter == 4L)
                     {
-                        score += 5;
+                        castleDamage += 5;
                         hitCounter = 0L;
                     }
                 }
@@ -3003,7 +3003,7 @@ public final class GameScreen
                     hitCounter += 1L;
                     if(hitCounter == 4L)
                     {
-                        score += 4;
+                        castleDamage += 4;
                         hitCounter = 0L;
                     }
                 }
@@ -3018,28 +3018,28 @@ public final class GameScreen
     /**
      * Remaining health as a percentage picks the castle image: 80 to 100 gives 0, 60 to 79 gives
      * 1, 40 to 59 gives 2, 20 to 39 gives 3. Shared end values go to the lower index, and below 20
-     * hpLevel keeps its last value. bonusValue must not be 0. For example, bonusValue 50 and
-     * score 12 give 76%, so image 1.
+     * hpLevel keeps its last value. castleHealth must not be 0. For example, castleHealth 50 and
+     * castleDamage 12 give 76%, so image 1.
      */
     private void updateCastleHealth()
     {
-        if((unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue <= 100 && (unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue >= 80)
+        if((unnamed.GameScreen.castleHealth - castleDamage) * 100 / unnamed.GameScreen.castleHealth <= 100 && (unnamed.GameScreen.castleHealth - castleDamage) * 100 / unnamed.GameScreen.castleHealth >= 80)
             hpLevel = 0;
         else
-        if((unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue <= 80 && (unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue >= 60)
+        if((unnamed.GameScreen.castleHealth - castleDamage) * 100 / unnamed.GameScreen.castleHealth <= 80 && (unnamed.GameScreen.castleHealth - castleDamage) * 100 / unnamed.GameScreen.castleHealth >= 60)
             hpLevel = 1;
         else
-        if((unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue <= 60 && (unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue >= 40)
+        if((unnamed.GameScreen.castleHealth - castleDamage) * 100 / unnamed.GameScreen.castleHealth <= 60 && (unnamed.GameScreen.castleHealth - castleDamage) * 100 / unnamed.GameScreen.castleHealth >= 40)
             hpLevel = 2;
         else
-        if((unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue <= 40 && (unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue >= 20)
+        if((unnamed.GameScreen.castleHealth - castleDamage) * 100 / unnamed.GameScreen.castleHealth <= 40 && (unnamed.GameScreen.castleHealth - castleDamage) * 100 / unnamed.GameScreen.castleHealth >= 20)
             hpLevel = 3;
-        hpPercent = (unnamed.GameScreen.bonusValue - score) * 100 / unnamed.GameScreen.bonusValue;
-        // score can pass bonusValue, so the percentage is held at 0.
+        hpPercent = (unnamed.GameScreen.castleHealth - castleDamage) * 100 / unnamed.GameScreen.castleHealth;
+        // castleDamage can pass castleHealth, so the percentage is held at 0.
         if(hpPercent < 0)
             hpPercent = 0;
         // Castle destroyed: game over.
-        if(score >= unnamed.GameScreen.bonusValue)
+        if(castleDamage >= unnamed.GameScreen.castleHealth)
         {
             gameState = 4;
             endGame();
@@ -4047,12 +4047,12 @@ public final class GameScreen
     }
 
     /**
-     * Draws the castle for menuState and hpLevel with its bottom at groundY, and the earned badges
+     * Draws the castle for wallType and hpLevel with its bottom at groundY, and the earned badges
      * right-aligned at x 248. With all three badges of theme 0 or 1 it returns early.
      */
     private void drawCastle(Graphics graphics)
     {
-        switch(menuState)
+        switch(wallType)
         {
         case 0:
             graphics.drawImage(Resources.castleImages1[hpLevel], 72, groundY - Resources.castleImages1[hpLevel].getHeight(), 0);
@@ -4566,7 +4566,7 @@ public final class GameScreen
         controller.waveData = null;
         pendingScore = 0;
         hpLevel = 0;
-        score = 0;
+        castleDamage = 0;
         bossMode = false;
         controller.enemies.clear();
         controller.bossBullets.clear();

@@ -163,7 +163,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	public static boolean drawCharacter;
 	private int bannerTicks;
 	public static boolean[] ammoEnabled;
-	public static int bonusValue;
+	public static int castleHealth;
 	private static Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 	public int difficulty;
 	private static int dialogMode;
@@ -321,7 +321,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		GameScreen.ammo = 0;
 		GameScreen.characterY = 0;
 		GameScreen.ammoEnabled = new boolean[4];
-		GameScreen.bonusValue = 10;
+		GameScreen.castleHealth = 10;
 	}
 
 	public GameScreen(final Display display, final HHMidlet midlet) {
@@ -1385,29 +1385,29 @@ public final class GameScreen extends GameCanvas implements Runnable {
 											bubbleFlags[0] = true;
 											if (bonusA <= 2) {
 												enabledButtons[0] = true;
-												GalveVex.GameScreen.menuState = 0;
+												GalveVex.GameScreen.wallType = 0;
 												bubbleFlags[0] = true;
 											}
-											bonusValue = 10;
+											castleHealth = 10;
 											if (bonusA == 1) {
 												enabledButtons[0] = true;
-												GalveVex.GameScreen.menuState = 0;
+												GalveVex.GameScreen.wallType = 0;
 												bubbleFlags[0] = true;
 												collected[0] = true;
-												bonusValue = 15;
+												castleHealth = 15;
 											}
 											if (bonusA == 2) {
 												enabledButtons[0] = true;
-												GalveVex.GameScreen.menuState = 0;
+												GalveVex.GameScreen.wallType = 0;
 												bubbleFlags[0] = true;
 												collected[1] = true;
-												bonusValue = 25;
+												castleHealth = 25;
 											}
 											if (bonusA == 3) {
 												collected[2] = true;
-												bonusValue = 40;
+												castleHealth = 40;
 												enabledButtons[0] = true;
-												GalveVex.GameScreen.menuState = 0;
+												GalveVex.GameScreen.wallType = 0;
 												bubbleFlags[0] = true;
 											}
 											break;
@@ -1417,33 +1417,33 @@ public final class GameScreen extends GameCanvas implements Runnable {
 											bubbleFlags[1] = true;
 											System.out.println("111111111111111111111111111");
 											// At level 0 none of these apply, so selectedWeapon
-											// and bonusValue stay as they were.
+											// and castleHealth stay as they were.
 											if (bonusB == 1) {
 												enabledButtons[1] = true;
-												GalveVex.GameScreen.menuState = 1;
+												GalveVex.GameScreen.wallType = 1;
 												bubbleFlags[1] = true;
-												bonusValue = 45;
+												castleHealth = 45;
 											}
 											if (bonusB == 2) {
 												bonusOwned[0] = true;
 												enabledButtons[1] = true;
 												bubbleFlags[1] = true;
-												GalveVex.GameScreen.menuState = 1;
-												bonusValue = 65;
+												GalveVex.GameScreen.wallType = 1;
+												castleHealth = 65;
 											}
 											if (bonusB == 3) {
 												bonusOwned[1] = true;
 												enabledButtons[1] = true;
 												bubbleFlags[1] = true;
-												GalveVex.GameScreen.menuState = 1;
-												bonusValue = 75;
+												GalveVex.GameScreen.wallType = 1;
+												castleHealth = 75;
 											}
 											if (bonusB == 4) {
 												enabledButtons[1] = true;
 												bubbleFlags[1] = true;
-												GalveVex.GameScreen.menuState = 1;
+												GalveVex.GameScreen.wallType = 1;
 												bonusOwned[2] = true;
-												bonusValue = 95;
+												castleHealth = 95;
 											}
 											break;
 										case 6:
@@ -1455,31 +1455,31 @@ public final class GameScreen extends GameCanvas implements Runnable {
 											enabledButtons[2] = true;
 											System.out.println("222222222222222222222222222222");
 											if (bonusC == 1) {
-												GalveVex.GameScreen.menuState = 2;
+												GalveVex.GameScreen.wallType = 2;
 												enabledButtons[2] = true;
 												bubbleFlags[2] = true;
-												bonusValue = 150;
+												castleHealth = 150;
 											}
 											if (bonusC == 2) {
 												done[0] = true;
-												GalveVex.GameScreen.menuState = 2;
+												GalveVex.GameScreen.wallType = 2;
 												enabledButtons[2] = true;
 												bubbleFlags[2] = true;
-												bonusValue = 160;
+												castleHealth = 160;
 											}
 											if (bonusC == 3) {
 												done[1] = true;
-												GalveVex.GameScreen.menuState = 2;
+												GalveVex.GameScreen.wallType = 2;
 												enabledButtons[2] = true;
 												bubbleFlags[2] = true;
-												bonusValue = 180;
+												castleHealth = 180;
 											}
 											if (bonusC == 4) {
 												done[2] = true;
-												GalveVex.GameScreen.menuState = 2;
+												GalveVex.GameScreen.wallType = 2;
 												enabledButtons[2] = true;
 												bubbleFlags[2] = true;
-												bonusValue = 200;
+												castleHealth = 200;
 											}
 											break;
 										case 7:
@@ -2543,7 +2543,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     enabledButtons[i] = input.readBoolean();
                 }
 
-                GalveVex.GameScreen.menuState = input.readInt();
+                GalveVex.GameScreen.wallType = input.readInt();
 
 
                 bonusA = input.readInt();
@@ -2567,7 +2567,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     done[i] = input.readBoolean();
                 }
 
-                bonusValue = input.readInt();
+                castleHealth = input.readInt();
                 GalveVex.GameScreen.storedFlag = input.readBoolean();
 
 
@@ -2667,7 +2667,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     dos.writeBoolean(enabledButtons[i]);
                 }
 
-                dos.writeInt(GalveVex.GameScreen.menuState);
+                dos.writeInt(GalveVex.GameScreen.wallType);
 
 
                 dos.writeInt(bonusA);
@@ -2695,7 +2695,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     dos.writeBoolean(done[i]);
                 }
 
-                dos.writeInt(bonusValue);
+                dos.writeInt(castleHealth);
                 dos.writeBoolean(GalveVex.GameScreen.storedFlag);
 
                 dos.flush();
@@ -3994,33 +3994,33 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			}
 		break;
 		case 4:
-			// The three checks are not exclusive, so the last true one sets bonusValue. If all are
-			// true it ends at 40. If none is true, bonusValue keeps whatever earlier draw left in
+			// The three checks are not exclusive, so the last true one sets castleHealth. If all are
+			// true it ends at 40. If none is true, castleHealth keeps whatever earlier draw left in
 			// this static field.
 			if (bubbleFlags[0]) {
 				if (collected[0]){
-					bonusValue =15;
+					castleHealth =15;
 					engine.drawString(g, this.getMenuText2(194), 90, 143);
 			    }if(collected[1]){
-			    	bonusValue =25;
+			    	castleHealth =25;
 			    	engine.drawString(g, this.getMenuText2(194), 90, 143);
 			     }if(collected[2]){
-			    	 bonusValue =40;
+			    	 castleHealth =40;
 			    	 engine.drawString(g, this.getMenuText2(194), 90, 143);
 			     }
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				// Stage 4 places the value at x 195 instead of 180.
 				if(stage==4){
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 195, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 180, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 			} else if (!bubbleFlags[0] && bonusA == 0) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(stage==4){
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 195, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 180, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(137), 88, 143, 228, 240, 2);
 			}
@@ -4030,25 +4030,25 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			if (bonusA == 1) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(stage==4){
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 195, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 180, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(153), 88, 143, 228, 230, 2);
 			} else if (bonusA == 2) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(stage==4){
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 195, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 180, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(154), 88, 143, 228, 240, 2);
 			} else if (bonusA == 3) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(stage==4){
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 195, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 180, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(155), 88, 143, 228, 240, 2);
 			}
@@ -4058,27 +4058,27 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			// level 4 here.
 			if (bubbleFlags[1]) {
 				if (bonusOwned[0]){
-					bonusValue =65;
+					castleHealth =65;
 					engine.drawString(g, this.getMenuText2(194), 90, 143);
 			    }if(bonusOwned[1]){
-			    	bonusValue =75;
+			    	castleHealth =75;
 			    	engine.drawString(g, this.getMenuText2(194), 90, 143);
 			     }if(bonusOwned[2]){
-			    	 bonusValue =95;
+			    	 castleHealth =95;
 			    	engine.drawString(g, this.getMenuText2(194), 90, 143);
 			     }
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(stage==4){
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 195, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 180, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 			} else if (!bubbleFlags[1] && bonusB == 0) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(stage==4){
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 195, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 180, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(138), 88, 143, 228, 240, 2);
 			}
@@ -4086,33 +4086,33 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			if (bonusB == 1) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(stage==4){
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 195, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 180, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(156), 88, 143, 228, 240, 2);
 			} else if (bonusB == 2) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(stage==4){
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 195, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 180, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(157), 88, 143, 228, 240, 2);
 			} else if (bonusB == 3) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(stage==4){
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 195, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 180, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(158), 88, 143, 228, 240, 2);
 			} else if (bonusB == 4) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(stage==4){
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 195, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 180, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(159), 88, 143, 228, 240, 2);
 			}
@@ -4121,27 +4121,27 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			// Same pattern again, with values 160, 180 and 200 from done, and levels from bonusC.
 			if (bubbleFlags[2]) {
 				if (done[0]){
-					bonusValue =160;
+					castleHealth =160;
 					engine.drawString(g, this.getMenuText2(194), 90, 143);
 			    }if(done[1]){
-			    	bonusValue =180;
+			    	castleHealth =180;
 			    	engine.drawString(g, this.getMenuText2(194), 90, 143);
 			     }if(done[2]){
-			    	 bonusValue =200;
+			    	 castleHealth =200;
 			    	engine.drawString(g, this.getMenuText2(194), 90, 143);
 			     }
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(stage==4){
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 195, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 180, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 			} else if (!bubbleFlags[2] && bonusC == 0) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(stage==4){
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 195, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 180, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(139), 88, 143, 228, 240, 2);
 			}
@@ -4149,33 +4149,33 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			if (bonusC == 1) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(stage==4){
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 195, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 180, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(160), 88, 143, 228, 240, 2);
 			} else if (bonusC == 2) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(stage==4){
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 195, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 180, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(161), 88, 143, 228, 240, 2);
 			} else if (bonusC == 3) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(stage==4){
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 195, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 180, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(162), 88, 143, 228, 240, 2);
 			} else if (bonusC == 4) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(stage==4){
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 195, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
-					engine.drawString(g, bonusValue + " " + this.getMenuText2(193), 180, 143);
+					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(163), 88, 143, 228, 240, 2);
 			}
@@ -4588,7 +4588,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			for (int i = 0; i < enabledButtons.length; i++)
 				enabledButtons[i] = false;
 
-			GalveVex.GameScreen.menuState = 0;
+			GalveVex.GameScreen.wallType = 0;
 			bonusA = 0;
 			bonusB = 0;
 			bonusC = 0;
@@ -4605,7 +4605,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			for (int i = 0; i < done.length; i++)
 				done[i] = false;
 
-			bonusValue = 10;
+			castleHealth = 10;
 			soundOn = false;
 
 			writeRecordStore();

@@ -26,7 +26,7 @@ public class BossLevelTest {
 	static void fight(int level, int id, int wave, int points) {
 		GameScreen.lastCheckpoint = GameScreen.levelsWon = level;
 		GameScreen.lastOpenTheme = level / 10;
-		GameScreen.bonusValue = 200;
+		GameScreen.castleHealth = 200;
 		Level.toGrid(level / 10);
 		for (int i = 0; i < 3; i++)
 			Phone.press(Phone.DOWN);

@@ -21,7 +21,7 @@ public class GameOverTest {
 		Level.playing();
 		assertEquals("first level again at once", 4, GalveVex.GameScreen.minutes);
 		Level.closeTutorial();
-		Level.field(GalveVex.GameScreen.class, "score").setInt(GameCanvas.currentScreen, GameScreen.bonusValue);
+		Level.field(GalveVex.GameScreen.class, "castleDamage").setInt(GameCanvas.currentScreen, GameScreen.castleHealth);
 		Level.state(4);
 		Phone.press(Phone.RIGHT_SOFT);
 		Phone.page(3);

@@ -23,7 +23,7 @@ public class LevelPlayTest {
 		Phone.press(Phone.FIRE);
 		Phone.page(20);
 		Level.cutscene();
-		GameScreen.bonusValue = 40; // a bought wall, so the castle outlasts the hits below
+		GameScreen.castleHealth = 40; // a bought wall, so the castle outlasts the hits below
 		Phone.press(Phone.FIRE);
 		int steps = 0;
 		for (int last = -1; GameScreen.loadStep != 999; Phone.sleep(5))

@@ -20,9 +20,9 @@ public class SavedGameTest {
 	/** Every field writeRecordStore writes, in its order, with the class that holds it. */
 	private static final Object[] SAVED = {GameScreen.class, "animTick", "lastCheckpoint", "levelsWon", "lastOpenTheme", "coins",
 			LevelController.class, "levelFlags", GameScreen.class, "soundOn", "slotNames", "levelStars", "backBlocked",
-			"stage", "coinCount", "ammoEnabled", "enabledButtons", GalveVex.GameScreen.class, "menuState",
+			"stage", "coinCount", "ammoEnabled", "enabledButtons", GalveVex.GameScreen.class, "wallType",
 			GameScreen.class, "bonusA", "bonusB", "bonusC", "bubbleFlags", "collected", "bonusOwned", "done",
-			"bonusValue", GalveVex.GameScreen.class, "storedFlag"};
+			"castleHealth", GalveVex.GameScreen.class, "storedFlag"};
 
 	@Test
 	public void progressLanguageAndTheBoughtWallSurviveQuittingAndStartingAgain() throws Exception {
@@ -138,8 +138,8 @@ public class SavedGameTest {
 		}
 		System.out.println("STATE " + castle + "language " + Level.field(GameScreen.class, "stage").get(null) + " coins " + GameScreen.coinCount
 				+ " levels " + GameScreen.lastCheckpoint + "/" + GameScreen.levelsWon + " star " + GameScreen.levelStars[0]
-				+ " candy " + GameScreen.ammoEnabled[3] + " wall " + GalveVex.GameScreen.menuState + "/"
-				+ Level.field(GameScreen.class, "bonusB").get(null) + " health " + GameScreen.bonusValue);
+				+ " candy " + GameScreen.ammoEnabled[3] + " wall " + GalveVex.GameScreen.wallType + "/"
+				+ Level.field(GameScreen.class, "bonusB").get(null) + " health " + GameScreen.castleHealth);
 		System.exit(0);
 	}
 }
