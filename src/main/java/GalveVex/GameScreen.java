@@ -945,7 +945,7 @@ public final class GameScreen
             // the gun.
             if(ammoType != 2)
             {
-                Resources.setCrosshairFrame(0);
+                Resources.setLauncherFrame(0);
                 crossX = 160 - Resources.crosshair.getWidth() / 2;
                 crossY = (GameCanvas.screenHeight - Resources.guns[0].getHeight()) + 5;
             }
@@ -2022,13 +2022,13 @@ public final class GameScreen
                 } else
                 if(unnamed.GameScreen.level == 29)
                 {
-                    if(Resources.isMissing(Resources.cutscenes[3]))
+                    if(Resources.isMissing(Resources.cutsceneImages[3]))
                     {
-                        Resources.cutscenes[3] = Resources.loadImage("/Menu/cutscene3.png");
+                        Resources.cutsceneImages[3] = Resources.loadImage("/Menu/cutscene3.png");
                     }
-                    if(Resources.isMissing(Resources.cutscenes[4]))
+                    if(Resources.isMissing(Resources.cutsceneImages[4]))
                     {
-                        Resources.cutscenes[4] = Resources.loadImage("/Menu/cutscene4.png");
+                        Resources.cutsceneImages[4] = Resources.loadImage("/Menu/cutscene4.png");
                     }
                     unnamed.GameScreen.screenChange = 1;
                     unnamed.GameScreen.nextScreen = 20;
@@ -2231,7 +2231,7 @@ public final class GameScreen
                 shotFired = false;
                 ammoCount = 0;
                 secondShotDone = false;
-                Resources.setCrosshairFrame(0);
+                Resources.setLauncherFrame(0);
                 crossX = 160 - Resources.crosshair.getWidth() / 2;
                 crossY = (GameCanvas.screenHeight - Resources.guns[0].getHeight()) + 5;
                 shots.clear();
@@ -2475,7 +2475,7 @@ public final class GameScreen
                             shotFired = false;
                             ammoCount = 0;
                             secondShotDone = false;
-                            Resources.setCrosshairFrame(0);
+                            Resources.setLauncherFrame(0);
                             crossX = 160 - Resources.crosshair.getWidth() / 2;
                             crossY = (GameCanvas.screenHeight - Resources.guns[0].getHeight()) + 5;
                             shots.clear();
@@ -3341,7 +3341,7 @@ public final class GameScreen
                             ammoCount = 0;
                             secondShotDone = false;
                             shotsFired = 0;
-                            Resources.setCrosshairFrame(0);
+                            Resources.setLauncherFrame(0);
                             crossX = 160 - Resources.crosshair.getWidth() / 2;
                             crossY = (GameCanvas.screenHeight - Resources.guns[0].getHeight()) + 5;
                             shots.clear();
@@ -4600,7 +4600,7 @@ public final class GameScreen
         unnamed.GameScreen.bonusTimer = 0;
         if(unnamed.GameScreen.touchControls)
         {
-            Resources.setCrosshairFrame(0);
+            Resources.setLauncherFrame(0);
             crossX = 160 - Resources.crosshair.getWidth() / 2;
             crossY = (GameCanvas.screenHeight - Resources.guns[0].getHeight()) + 5;
         }
@@ -4628,7 +4628,7 @@ public final class GameScreen
         }
         if(unnamed.GameScreen.touchControls)
         {
-            Resources.setCrosshairFrame(0);
+            Resources.setLauncherFrame(0);
             crossX = 160 - Resources.crosshair.getWidth() / 2;
             crossY = (GameCanvas.screenHeight - Resources.guns[0].getHeight()) + 5;
         }
@@ -4650,8 +4650,8 @@ public final class GameScreen
             unnamed.GameScreen.dialogOne = true;
             unlockShown = true;
             unnamed.GameScreen.drawCharacter = true;
-            unnamed.GameScreen.ammo = Resources.unlockValues[0][0];
-            unnamed.GameScreen.characterY = Resources.unlockValues[0][1];
+            unnamed.GameScreen.ammo = Resources.slotPositions[0][0];
+            unnamed.GameScreen.characterY = Resources.slotPositions[0][1];
         }
         if(unnamed.GameScreen.level == 4 && !unnamed.GameScreen.ammoEnabled[0])
         {
@@ -4659,8 +4659,8 @@ public final class GameScreen
             unnamed.GameScreen.bossSpawned = true;
             unlockShown = true;
             unnamed.GameScreen.drawCharacter = true;
-            unnamed.GameScreen.ammo = Resources.unlockValues[1][0];
-            unnamed.GameScreen.characterY = Resources.unlockValues[1][1];
+            unnamed.GameScreen.ammo = Resources.slotPositions[1][0];
+            unnamed.GameScreen.characterY = Resources.slotPositions[1][1];
         }
         if(unnamed.GameScreen.level == 10 && !unnamed.GameScreen.ammoEnabled[1])
         {
@@ -4668,16 +4668,16 @@ public final class GameScreen
             unnamed.GameScreen.dialogCancel = true;
             unlockShown = true;
             unnamed.GameScreen.drawCharacter = true;
-            unnamed.GameScreen.ammo = Resources.unlockValues[2][0];
-            unnamed.GameScreen.characterY = Resources.unlockValues[2][1];
+            unnamed.GameScreen.ammo = Resources.slotPositions[2][0];
+            unnamed.GameScreen.characterY = Resources.slotPositions[2][1];
         }
         if(unnamed.GameScreen.level == 20 && !unnamed.GameScreen.ammoEnabled[2])
         {
             unnamed.GameScreen.ammoEnabled[2] = true;
             unlockShown = true;
             unnamed.GameScreen.drawCharacter = true;
-            unnamed.GameScreen.ammo = Resources.unlockValues[3][0];
-            unnamed.GameScreen.characterY = Resources.unlockValues[3][1];
+            unnamed.GameScreen.ammo = Resources.slotPositions[3][0];
+            unnamed.GameScreen.characterY = Resources.slotPositions[3][1];
         }
         System.out.println((new StringBuffer()).append(" AmmoUnlock ====").append(unlockShown).toString());
         // star rating from the remaining base health

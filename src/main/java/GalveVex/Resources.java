@@ -17,24 +17,22 @@ public class Resources {
 	public static Image quitButton, quitButtonSelected, soundOnButton, soundOnButtonSelected, soundOffButton, soundOffButtonSelected;
 	public static Image dialogBox, optionBar, optionCursor, titleBar, menuPanel, instructionsHeader, itemsHeader, arrowLeft, arrowRight;
 	public static Image instructionSheet1, instructionSheet2, instructionSheet3, itemImage, themeIcon, themeCursor, lockIcon, cornerIcon;
-	public static Image themeTitle, altItemsOff, altNextOff, altNextPages, cornerImage, topBar, bottomBar, bottomStrip;
+	public static Image themeTitle, stars3, stars2, stars1, cornerImage, topBar, bottomBar, bottomStrip;
 	public static Image scoreIcon, centerImage, slotFrame, cursorImage, lockImage, shadowImage, dialogBackground, dialogHeader;
 	public static Image softkeyBar, leftSoftkey, rightSoftkey, tutorialPanel, tutorialHint, panelImage, medalGold, medalSilver, medalBronze;
 	public static Image hudIcon, finalBossSheet, finalBossFrame, turkishDelight, crosshair, hudBar, hudMeter, border;
-	public static Image[] themeOptions, frames, markers, slotImages, markerImages, frameImages, itemImages, unlockIcons;
+	public static Image[] themeOptions, cells, markers, slotImages, pips, sparkles, itemImages, unlockIcons;
 	public static Image[] enemyImages, bossImages1, bossImages2, bossImages3, castleImages1, castleImages2, castleImages3, badgeIcons, guns;
-	public static Image[] cutsceneImages = new Image[5], cutscenes = cutsceneImages;
+	public static Image[] cutsceneImages = new Image[5];
 	public static Sprite launcher;
 	public static Object imageCache, soundCache;
 
 	// Shop slots, four a row; the first four are also where an unlocked hero sparkles.
 	public static int[][] slotPositions = {{86, 46}, {126, 46}, {166, 46}, {206, 46}, {86, 98}, {126, 98}, {166, 98}, {206, 98}};
-	public static int[][] itemPositions = slotPositions, unlockValues = slotPositions;
 	// The three level pips under each of the shop slots 4 to 6.
-	public static int[][][] hitBoxes = {null, null, null, null, {{86, 130}, {96, 130}, {106, 130}}, {{126, 130}, {136, 130}, {146, 130}}, {{166, 130}, {176, 130}, {186, 130}}};
-	public static int[][][] markerPositions = hitBoxes;
+	public static int[][][] pipPositions = {null, null, null, null, {{86, 130}, {96, 130}, {106, 130}}, {{126, 130}, {136, 130}, {146, 130}}, {{166, 130}, {176, 130}, {186, 130}}};
 	// Level grid cells: three rows of three, the tenth level below the middle.
-	public static int[][] nextPageTable = {{108, 64}, {148, 64}, {188, 64}, {108, 93}, {148, 93}, {188, 93}, {108, 122}, {148, 122}, {188, 122}, {148, 151}};
+	public static int[][] cellPositions = {{108, 64}, {148, 64}, {188, 64}, {108, 93}, {148, 93}, {188, 93}, {108, 122}, {148, 122}, {188, 122}, {148, 151}};
 
 	private static Resources self;
 	public Image gameImage, splashImage, explosionSheet, hitSheet, background1, background2, background3;
@@ -167,10 +165,10 @@ public class Resources {
 		quitButton = quitButtonSelected = soundOnButton = soundOnButtonSelected = soundOffButton = soundOffButtonSelected = null;
 		dialogBox = optionBar = optionCursor = titleBar = menuPanel = instructionsHeader = itemsHeader = arrowLeft = arrowRight = null;
 		instructionSheet1 = instructionSheet2 = instructionSheet3 = itemImage = themeIcon = themeCursor = lockIcon = cornerIcon = null;
-		themeTitle = altItemsOff = altNextOff = altNextPages = cornerImage = topBar = bottomBar = bottomStrip = null;
+		themeTitle = stars3 = stars2 = stars1 = cornerImage = topBar = bottomBar = bottomStrip = null;
 		scoreIcon = centerImage = slotFrame = cursorImage = lockImage = shadowImage = dialogBackground = dialogHeader = null;
 		softkeyBar = leftSoftkey = rightSoftkey = panelImage = medalGold = medalSilver = medalBronze = null;
-		themeOptions = frames = markers = slotImages = markerImages = frameImages = itemImages = null;
+		themeOptions = cells = markers = slotImages = pips = sparkles = itemImages = null;
 		enemyImages = castleImages1 = castleImages2 = castleImages3 = guns = null;
 		crosshair = null;
 		launcher = null;
@@ -204,14 +202,14 @@ public class Resources {
 	 * Drops the level grid.
 	 */
 	public static void freeImages() {
-		frames = markers = null;
-		themeTitle = altItemsOff = altNextOff = altNextPages = null;
+		cells = markers = null;
+		themeTitle = stars3 = stars2 = stars1 = null;
 	}
 
 	/**
 	 * Turns the launcher to a frame; the level passes 0, the rest pose, when the aim resets.
 	 */
-	public static void setCrosshairFrame(int frame) {
+	public static void setLauncherFrame(int frame) {
 		launcher.setFrame(frame);
 	}
 
@@ -334,10 +332,10 @@ public class Resources {
 	public static void loadThemeScreenImages() {
 		menuPanel = img(menuPanel, "Menu/menuPanel");
 		themeTitle = img(themeTitle, "Menu/themeTitle");
-		frames = imgs(frames, "Menu/cell", 3);
-		altItemsOff = img(altItemsOff, "Menu/stars3");
-		altNextOff = img(altNextOff, "Menu/stars2");
-		altNextPages = img(altNextPages, "Menu/stars1");
+		cells = imgs(cells, "Menu/cell", 3);
+		stars3 = img(stars3, "Menu/stars3");
+		stars2 = img(stars2, "Menu/stars2");
+		stars1 = img(stars1, "Menu/stars1");
 		cornerImage = img(cornerImage, "Menu/cornerImage");
 	}
 
@@ -353,9 +351,9 @@ public class Resources {
 		cursorImage = img(cursorImage, "Menu/cursorImage");
 		slotImages = imgs(slotImages, "Menu/slot", 8);
 		lockImage = img(lockImage, "Menu/lockImage");
-		markerImages = imgs(markerImages, "Menu/pip", 1);
+		pips = imgs(pips, "Menu/pip", 1);
 		shadowImage = img(shadowImage, "Menu/shadowImage");
-		frameImages = imgs(frameImages, "Menu/sparkle", 4);
+		sparkles = imgs(sparkles, "Menu/sparkle", 4);
 	}
 
 	public static void loadDialogImages() {

@@ -841,8 +841,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 								// On page 21 the cursor runs over two rows of half the
 								// itemPositions length each; with 8 positions this key moves index
 								// 1 to 5, and the up key moves 5 back to 1.
-								if (currentPage == 21 && cursorIndex <= Resources.itemPositions.length / 2 - 1) {
-									cursorIndex += Resources.itemPositions.length / 2;
+								if (currentPage == 21 && cursorIndex <= Resources.slotPositions.length / 2 - 1) {
+									cursorIndex += Resources.slotPositions.length / 2;
 								}
 
 								if (currentPage == 2 && theme < 2) {
@@ -1041,8 +1041,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 									}
 								}
 
-								if (currentPage == 21 && cursorIndex >= Resources.itemPositions.length / 2) {
-									cursorIndex -= Resources.itemPositions.length / 2;
+								if (currentPage == 21 && cursorIndex >= Resources.slotPositions.length / 2) {
+									cursorIndex -= Resources.slotPositions.length / 2;
 								}
 							}
 						}
@@ -1098,8 +1098,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													// ammo and characterY take the first and second
 													// values of the bought item's itemPositions entry,
 													// and drawCharacter makes it show.
-													ammo = Resources.itemPositions[4][0];
-													characterY = Resources.itemPositions[4][1];
+													ammo = Resources.slotPositions[4][0];
+													characterY = Resources.slotPositions[4][1];
 													coinCount -= 500;
 												} else {
 													cleared = true;
@@ -1112,8 +1112,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													bubbleFlags[2] = false;
 													++bonusA;
 													drawCharacter = true;
-													ammo = Resources.itemPositions[4][0];
-													characterY = Resources.itemPositions[4][1];
+													ammo = Resources.slotPositions[4][0];
+													characterY = Resources.slotPositions[4][1];
 													coinCount -= 1000;
 												} else {
 													cleared = true;
@@ -1127,8 +1127,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													bubbleFlags[2] = false;
 													++bonusA;
 													drawCharacter = true;
-													ammo = Resources.itemPositions[4][0];
-													characterY = Resources.itemPositions[4][1];
+													ammo = Resources.slotPositions[4][0];
+													characterY = Resources.slotPositions[4][1];
 													coinCount -= 1000;
 												} else {
 													cleared = true;
@@ -1169,8 +1169,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													bubbleFlags[2] = false;
 													++bonusB;
 													drawCharacter = true;
-													ammo = Resources.itemPositions[5][0];
-													characterY = Resources.itemPositions[5][1];
+													ammo = Resources.slotPositions[5][0];
+													characterY = Resources.slotPositions[5][1];
 													coinCount -= 2000;
 												} else {
 													cleared = true;
@@ -1184,8 +1184,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													bubbleFlags[2] = false;
 													++bonusB;
 													drawCharacter = true;
-													ammo = Resources.itemPositions[5][0];
-													characterY = Resources.itemPositions[5][1];
+													ammo = Resources.slotPositions[5][0];
+													characterY = Resources.slotPositions[5][1];
 													coinCount -= 1000;
 												} else {
 													cleared = true;
@@ -1199,8 +1199,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													bubbleFlags[2] = false;
 													++bonusB;
 													drawCharacter = true;
-													ammo = Resources.itemPositions[5][0];
-													characterY = Resources.itemPositions[5][1];
+													ammo = Resources.slotPositions[5][0];
+													characterY = Resources.slotPositions[5][1];
 													coinCount -= 1000;
 												} else {
 													cleared = true;
@@ -1215,8 +1215,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													++bonusB;
 													System.out.println("5555555hhhhhhhhhhhhhhhhhhhhhhhhhhh");
 													drawCharacter = true;
-													ammo = Resources.itemPositions[5][0];
-													characterY = Resources.itemPositions[5][1];
+													ammo = Resources.slotPositions[5][0];
+													characterY = Resources.slotPositions[5][1];
 													coinCount -= 1000;
 												} else {
 													cleared = true;
@@ -1261,8 +1261,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													bubbleFlags[0] = false;
 													bubbleFlags[2] = true;
 													drawCharacter = true;
-													ammo = Resources.itemPositions[6][0];
-													characterY = Resources.itemPositions[6][1];
+													ammo = Resources.slotPositions[6][0];
+													characterY = Resources.slotPositions[6][1];
 													++bonusC;
 													coinCount -= 4500;
 												} else {
@@ -1277,8 +1277,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													bubbleFlags[2] = true;
 													++bonusC;
 													drawCharacter = true;
-													ammo = Resources.itemPositions[6][0];
-													characterY = Resources.itemPositions[6][1];
+													ammo = Resources.slotPositions[6][0];
+													characterY = Resources.slotPositions[6][1];
 													coinCount -= 2000;
 												} else {
 													cleared = true;
@@ -1292,8 +1292,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													bubbleFlags[2] = true;
 													++bonusC;
 													drawCharacter = true;
-													ammo = Resources.itemPositions[6][0];
-													characterY = Resources.itemPositions[6][1];
+													ammo = Resources.slotPositions[6][0];
+													characterY = Resources.slotPositions[6][1];
 													coinCount -= 2000;
 												} else {
 													cleared = true;
@@ -1307,8 +1307,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													bubbleFlags[2] = true;
 													++bonusC;
 													drawCharacter = true;
-													ammo = Resources.itemPositions[6][0];
-													characterY = Resources.itemPositions[6][1];
+													ammo = Resources.slotPositions[6][0];
+													characterY = Resources.slotPositions[6][1];
 													coinCount -= 2000;
 												} else {
 													cleared = true;
@@ -1491,8 +1491,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 												}
 												coinCount -= 5000;
 												drawCharacter = true;
-												ammo = Resources.itemPositions[7][0];
-												characterY = Resources.itemPositions[7][1];
+												ammo = Resources.slotPositions[7][0];
+												characterY = Resources.slotPositions[7][1];
 											} else if (!soundOn) {
 												cleared = true;
 											} else {
@@ -3396,60 +3396,60 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				if (enabledButtons[0]) {
 					System.out.println("WallSelected[0] WallSelected[0] WallSelected[0]");
 					if (collected[0]) {
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[4][0][0], Resources.markerPositions[4][0][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[4][0][0], Resources.pipPositions[4][0][1], 0);
 					}
 					if (collected[1]) {
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[4][0][0], Resources.markerPositions[4][0][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[4][0][0], Resources.pipPositions[4][0][1], 0);
 
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[4][1][0],
-								Resources.markerPositions[4][1][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[4][1][0],
+								Resources.pipPositions[4][1][1], 0);
 
 					}
 					if (collected[2]) {
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[4][0][0], Resources.markerPositions[4][0][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[4][0][0], Resources.pipPositions[4][0][1], 0);
 
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[4][1][0], Resources.markerPositions[4][1][1], 0);
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[4][2][0], Resources.markerPositions[4][2][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[4][1][0], Resources.pipPositions[4][1][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[4][2][0], Resources.pipPositions[4][2][1], 0);
 
 					}
 				}
 				if (enabledButtons[1]) {
 					System.out.println("WallSelected[1] WallSelected[1] WallSelected[1]");
 					if (bonusOwned[0]) {
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[5][0][0], Resources.markerPositions[5][0][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[5][0][0], Resources.pipPositions[5][0][1], 0);
 					}
 					if (bonusOwned[1]) {
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[5][0][0], Resources.markerPositions[5][0][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[5][0][0], Resources.pipPositions[5][0][1], 0);
 
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[5][1][0], Resources.markerPositions[5][1][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[5][1][0], Resources.pipPositions[5][1][1], 0);
 					}
 					if (bonusOwned[2]) {
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[5][0][0], Resources.markerPositions[5][0][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[5][0][0], Resources.pipPositions[5][0][1], 0);
 
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[5][1][0], Resources.markerPositions[5][1][1], 0);
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[5][2][0], Resources.markerPositions[5][2][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[5][1][0], Resources.pipPositions[5][1][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[5][2][0], Resources.pipPositions[5][2][1], 0);
 					}
 				}
 				if (enabledButtons[2]) {
 					System.out.println("WallSelected[2] WallSelected[2] WallSelected[2]");
 					if (done[0]) {
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[6][0][0], Resources.markerPositions[6][0][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[6][0][0], Resources.pipPositions[6][0][1], 0);
 					}
 					if (done[1]) {
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[6][0][0], Resources.markerPositions[6][0][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[6][0][0], Resources.pipPositions[6][0][1], 0);
 
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[6][1][0],
-								Resources.markerPositions[6][1][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[6][1][0],
+								Resources.pipPositions[6][1][1], 0);
 					}
 					if (done[2]) {
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[6][0][0],
-								Resources.markerPositions[6][0][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[6][0][0],
+								Resources.pipPositions[6][0][1], 0);
 
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[6][1][0],
-								Resources.markerPositions[6][1][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[6][1][0],
+								Resources.pipPositions[6][1][1], 0);
 
-						g2.drawImage(Resources.markers[1], Resources.markerPositions[6][2][0],
-								Resources.markerPositions[6][2][1], 0);
+						g2.drawImage(Resources.markers[1], Resources.pipPositions[6][2][0],
+								Resources.pipPositions[6][2][1], 0);
 					}
 				}
 				// The record store is written on every repaint of this marker view, not only when
@@ -3912,8 +3912,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	}
 	
 	private void drawGrid(Graphics g) {
-		for (int i = 0; i < GalveVex.Resources.nextPageTable.length; ++i) {
-			g.drawImage(GalveVex.Resources.frames[0], GalveVex.Resources.nextPageTable[i][0], GalveVex.Resources.nextPageTable[i][1], 0);
+		for (int i = 0; i < GalveVex.Resources.cellPositions.length; ++i) {
+			g.drawImage(GalveVex.Resources.cells[0], GalveVex.Resources.cellPositions[i][0], GalveVex.Resources.cellPositions[i][1], 0);
 		}
 		
 		// Caps hpLost by page: page 0 at 9, page 1 at 19, page 2 at 29. If theme is outside
@@ -3925,22 +3925,22 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		// + 1 cells are drawn. For example, with maxHp 10 and hpLost 19, cells 0..9 are drawn.
 		// nextPageTable needs at least that many rows.
 		for(int i = 0; i <= hpLost%maxHp; ++i) {
-			g.drawImage(GalveVex.Resources.frames[2], GalveVex.Resources.nextPageTable[i][0], GalveVex.Resources.nextPageTable[i][1], 0);
+			g.drawImage(GalveVex.Resources.cells[2], GalveVex.Resources.cellPositions[i][0], GalveVex.Resources.cellPositions[i][1], 0);
 			// The highlight frame sits at cell level % 10 and is redrawn on every pass of this
 			// loop.
-			g.drawImage(GalveVex.Resources.frames[1], GalveVex.Resources.nextPageTable[level % 10][0] - 1,
-					GalveVex.Resources.nextPageTable[level % 10][1] - 1, 0);
+			g.drawImage(GalveVex.Resources.cells[1], GalveVex.Resources.cellPositions[level % 10][0] - 1,
+					GalveVex.Resources.cellPositions[level % 10][1] - 1, 0);
 			// Each page owns ten consecutive entries of levelStars. For example, page 1, cell 3
 			// reads levelStars[13]. State 3, 2 or 1 picks the overlay, and any other value draws
 			// none.
 			if (levelStars[i + theme*10] == 3) {
-				g.drawImage(GalveVex.Resources.altItemsOff, GalveVex.Resources.nextPageTable[i][0], GalveVex.Resources.nextPageTable[i][1], 0);
+				g.drawImage(GalveVex.Resources.stars3, GalveVex.Resources.cellPositions[i][0], GalveVex.Resources.cellPositions[i][1], 0);
 			}else
 			if (levelStars[i + theme*10] == 2) {
-				g.drawImage(GalveVex.Resources.altNextOff, GalveVex.Resources.nextPageTable[i][0], GalveVex.Resources.nextPageTable[i][1], 0);
+				g.drawImage(GalveVex.Resources.stars2, GalveVex.Resources.cellPositions[i][0], GalveVex.Resources.cellPositions[i][1], 0);
 			}else
 			if(levelStars[i + theme*10] == 1){
-					g.drawImage(GalveVex.Resources.altNextPages, GalveVex.Resources.nextPageTable[i][0], GalveVex.Resources.nextPageTable[i][1], 0);
+					g.drawImage(GalveVex.Resources.stars1, GalveVex.Resources.cellPositions[i][0], GalveVex.Resources.cellPositions[i][1], 0);
 			}
 		}
 					
@@ -3948,10 +3948,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			// Cell 9's marker is placed 5 pixels further left and 1 pixel higher than the other
 			// cells' markers.
 			if(i != 0 && i == 9){
-				g.drawImage(GalveVex.Resources.markers[i], GalveVex.Resources.nextPageTable[i][0]+  GalveVex.Resources.frames[0].getWidth() /3-3, GalveVex.Resources.nextPageTable[i][1]+GalveVex.Resources.frames[0].getHeight()/3+1, 0);
+				g.drawImage(GalveVex.Resources.markers[i], GalveVex.Resources.cellPositions[i][0]+  GalveVex.Resources.cells[0].getWidth() /3-3, GalveVex.Resources.cellPositions[i][1]+GalveVex.Resources.cells[0].getHeight()/3+1, 0);
 			}else
 			{
-				g.drawImage(GalveVex.Resources.markers[i], GalveVex.Resources.nextPageTable[i][0]+  GalveVex.Resources.frames[0].getWidth() /3+2, GalveVex.Resources.nextPageTable[i][1]+GalveVex.Resources.frames[0].getHeight()/3+2, 0);
+				g.drawImage(GalveVex.Resources.markers[i], GalveVex.Resources.cellPositions[i][0]+  GalveVex.Resources.cells[0].getWidth() /3+2, GalveVex.Resources.cellPositions[i][1]+GalveVex.Resources.cells[0].getHeight()/3+2, 0);
 			}
 			
 		}
@@ -4244,14 +4244,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		// The last slot is excluded from the marker loop.
 		for (int i = 4; i < Resources.slotPositions.length - 1; i++) {
 
-			g.drawImage(Resources.markerImages[0], Resources.hitBoxes[i][0][0],
-					Resources.hitBoxes[i][0][1], 0);
+			g.drawImage(Resources.pips[0], Resources.pipPositions[i][0][0],
+					Resources.pipPositions[i][0][1], 0);
 
-			g.drawImage(Resources.markerImages[0], Resources.hitBoxes[i][1][0],
-					Resources.hitBoxes[i][1][1], 0);
+			g.drawImage(Resources.pips[0], Resources.pipPositions[i][1][0],
+					Resources.pipPositions[i][1][1], 0);
 
-			g.drawImage(Resources.markerImages[0], Resources.hitBoxes[i][2][0],
-					Resources.hitBoxes[i][2][1], 0);
+			g.drawImage(Resources.pips[0], Resources.pipPositions[i][2][0],
+					Resources.pipPositions[i][2][1], 0);
 
 		}
 
@@ -4293,16 +4293,16 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 		// At most one bubble shadow is drawn, and the lowest set flag wins.
 		if (bubbleFlags[0]) {
-			g.drawImage(Resources.shadowImage, Resources.hitBoxes[4][0][0],
-					Resources.hitBoxes[4][0][1] - Resources.shadowImage.getHeight(),
+			g.drawImage(Resources.shadowImage, Resources.pipPositions[4][0][0],
+					Resources.pipPositions[4][0][1] - Resources.shadowImage.getHeight(),
 					0);
 		} else if (bubbleFlags[1]) {
-			g.drawImage(Resources.shadowImage, Resources.hitBoxes[5][0][0],
-					Resources.hitBoxes[5][0][1] - Resources.shadowImage.getHeight(),
+			g.drawImage(Resources.shadowImage, Resources.pipPositions[5][0][0],
+					Resources.pipPositions[5][0][1] - Resources.shadowImage.getHeight(),
 					0);
 		} else if (bubbleFlags[2]) {
-			g.drawImage(Resources.shadowImage, Resources.hitBoxes[6][0][0],
-					Resources.hitBoxes[6][0][1] - Resources.shadowImage.getHeight(),
+			g.drawImage(Resources.shadowImage, Resources.pipPositions[6][0][0],
+					Resources.pipPositions[6][0][1] - Resources.shadowImage.getHeight(),
 					0);
 		}
 
@@ -4314,11 +4314,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 			System.out.println("m_game.frameCount==" + LevelController.frameCount);
 
-			g.drawImage(Resources.frameImages[LevelController.frameCount], ammo
+			g.drawImage(Resources.sparkles[LevelController.frameCount], ammo
 					+ Resources.cursorImage.getWidth() / 2
-					- Resources.frameImages[LevelController.frameCount].getWidth()
+					- Resources.sparkles[LevelController.frameCount].getWidth()
 					/ 2, characterY + Resources.cursorImage.getHeight() / 2
-					- Resources.frameImages[LevelController.frameCount].getHeight() / 2, 0);
+					- Resources.sparkles[LevelController.frameCount].getHeight() / 2, 0);
 
 			// Frames advance on the draws where animFrame was 0, 3, 6 and 9. After the tenth draw
 			// frameCount reaches 4, the animation ends and only frames 0 to 3 are ever shown.
