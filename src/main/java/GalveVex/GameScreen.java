@@ -1149,7 +1149,7 @@ public final class GameScreen
                 {
                     // After a sound toggle, page 3 shows until the check at the end of this method
                     // clears it 500 ms later.
-                    unnamed.GameScreen.isHintShown = !unnamed.GameScreen.isHintShown;
+                    unnamed.GameScreen.musicOn = !unnamed.GameScreen.musicOn;
                     updateIconSlot();
                     subMenu = 3;
                     menuStartTime = System.currentTimeMillis();
@@ -1210,7 +1210,7 @@ public final class GameScreen
     {
         iconTable = iconIds;
         int soundIconId;
-        if(unnamed.GameScreen.isHintShown)
+        if(unnamed.GameScreen.musicOn)
             soundIconId = 28;
         else
             soundIconId = 29;
@@ -3462,7 +3462,7 @@ public final class GameScreen
                 graphics.drawImage(Resources.resumeButton, (2 * Resources.resumeButton.getWidth()) - 2 + 72, GameCanvas.screenHeight / 2 - 20, 17);
                 graphics.drawImage(Resources.restartButton, (4 * Resources.resumeButton.getWidth()) - 13 + 72, GameCanvas.screenHeight / 2 - 20, 17);
                 graphics.drawImage(Resources.quitButton, (4 * Resources.resumeButton.getWidth()) - 13 + 72, GameCanvas.screenHeight / 2 + 20, 17);
-                if(unnamed.GameScreen.isHintShown)
+                if(unnamed.GameScreen.musicOn)
                     graphics.drawImage(Resources.soundOnButton, (2 * Resources.resumeButton.getWidth()) - 2 + 72, GameCanvas.screenHeight / 2 + 20, 17);
                 else
                     graphics.drawImage(Resources.soundOffButton, (2 * Resources.resumeButton.getWidth()) - 2 + 72, GameCanvas.screenHeight / 2 + 20, 17);
@@ -3477,7 +3477,7 @@ public final class GameScreen
                     break;
 
                 case 2:
-                    if(unnamed.GameScreen.isHintShown)
+                    if(unnamed.GameScreen.musicOn)
                     {
                         graphics.drawImage(Resources.soundOnButtonSelected, (2 * Resources.resumeButton.getWidth()) - 2 + 72, GameCanvas.screenHeight / 2 + 20, 17);
                         break;

@@ -60,12 +60,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	private int frameSamples;
 	private long frameTimeSum;
 	private boolean fadeFlag;
-	private static int stage;
+	private static int language;
 	private static RecordStore recordStore;
 	public static boolean paused;
 	private static int[] activePage;
 	private static boolean dirty;
-	public static boolean isHintShown;
+	public static boolean musicOn;
 	private static int currentMenu;
 	public static int currentPage;
 	private static int[][] nextPageTable;
@@ -104,7 +104,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	private static int bonusB;
 	private static int bonusC;
 	private static boolean cleared;
-	public static boolean soundOn;
+	public static boolean multiplierBought;
 	private static boolean[] heldKeys;
 	private static boolean[] repeatingKeys;
 	private static boolean[] releasedKeys;
@@ -189,12 +189,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		GameScreen.coins = 0;
 		GameScreen.languageCodes = new String[]{"EN", "FR", "IT", "DE", "ES"};
 		GameScreen.loadStep = 0;
-		GameScreen.stage = -1;
+		GameScreen.language = -1;
 		GameScreen.recordStore = null;
 		GameScreen.paused = false;
 		GameScreen.activePage = null;
 		GameScreen.dirty = false;
-		GameScreen.isHintShown = false;
+		GameScreen.musicOn = false;
 		GameScreen.currentMenu = 0;
 		GameScreen.currentPage = -1;
 		final int[][] nextPageTable2 = new int[20][];
@@ -290,7 +290,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		GameScreen.bonusB = 0;
 		GameScreen.bonusC = 0;
 		GameScreen.cleared = false;
-		GameScreen.soundOn = false;
+		GameScreen.multiplierBought = false;
 		GameScreen.gameMode = 4;
 		GameScreen.textCount = 3;
 		GameScreen.slotNames = new String[3];
@@ -469,7 +469,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	private void updateState() {
 		if (this.pendingLayout && !smallScreen) {
 			this.pendingLayout = false;
-			if (GameScreen.isHintShown) {
+			if (GameScreen.musicOn) {
 				this.audio.play(1, 1000, this.volume);
 			}
 		}
@@ -506,7 +506,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			this.sizeChanged(this.getWidth(), this.getHeight());
 			this.resources.load(4);
 			this.readRecordStore();
-			if (GameScreen.stage == -1) {
+			if (GameScreen.language == -1) {
 				this.loadText("EN");
 			}
 			GameCanvas.engine = new FontRenderer();
@@ -640,9 +640,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			Resources.clear();
 			GameScreen.dirty = false;
 			GameScreen.assetsReady = false;
-			if (GameScreen.isHintShown) {
-				GameScreen.isHintShown = false;
-				this.startTimer();
+			if (GameScreen.musicOn) {
+				GameScreen.musicOn = false;
+				this.startMusic();
 			}
 			GameScreen.gameMode = 1;
 			if (i != 0) {
@@ -1483,17 +1483,17 @@ public final class GameScreen extends GameCanvas implements Runnable {
 											}
 											break;
 										case 7:
-											// A one-time purchase of 5000 coins; once soundOn is
+											// A one-time purchase of 5000 coins; once multiplierBought is
 											// set, further presses only reset cleared.
-											if (coinCount >= 5000 && !soundOn) {
+											if (coinCount >= 5000 && !multiplierBought) {
 												if (coinCount >= 5000) {
-													soundOn = true;
+													multiplierBought = true;
 												}
 												coinCount -= 5000;
 												drawCharacter = true;
 												ammo = Resources.slotPositions[7][0];
 												characterY = Resources.slotPositions[7][1];
-											} else if (!soundOn) {
+											} else if (!multiplierBought) {
 												cleared = true;
 											} else {
 												cleared = false;
@@ -2514,7 +2514,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     GalveVex.LevelController.levelFlags[i] = input.readBoolean();
                 }
 
-                soundOn = input.readBoolean();
+                multiplierBought = input.readBoolean();
 
 
                 for (i = 0; i < textCount; i++) {
@@ -2528,10 +2528,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 backBlocked = input.readBoolean();
 
 
-                stage = input.readInt();
-                // The language is applied as soon as stage is read, before the remaining fields
+                language = input.readInt();
+                // The language is applied as soon as language is read, before the remaining fields
                 // are loaded.
-                setLanguage(stage);
+                setLanguage(language);
                 coinCount = input.readInt();
 
 
@@ -2639,7 +2639,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     dos.writeBoolean(GalveVex.LevelController.levelFlags[i]);
                 }
 
-                dos.writeBoolean(soundOn);
+                dos.writeBoolean(multiplierBought);
 
 
                 for (i = 0; i < textCount; i++) {
@@ -2653,7 +2653,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 dos.writeBoolean(backBlocked);
 
 
-                dos.writeInt(stage);
+                dos.writeInt(language);
 
 
                 dos.writeInt(coinCount);
@@ -2800,7 +2800,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             if (gameMode == 1 || gameMode == 7) {
 
 
-                if (isHintShown && !smallScreen) {
+                if (musicOn && !smallScreen) {
                     audio.play(1, 1000, volume);
                 }
 
@@ -3587,7 +3587,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	}
 
     public final void drawHud(Graphics g) {
-    	System.out.println("stage--------"+stage);
+    	System.out.println("stage--------"+language);
         engine.setFont(2);
         g.setColor(0xFF, 0xFF, 0xFF);
         // shotCount plus the current screen's bonus
@@ -3613,112 +3613,112 @@ public final class GameScreen extends GameCanvas implements Runnable {
         	g.drawImage(Resources.medalBronze, 148, 110 - (Resources.panelImage.getHeight() / 2)+26, 20);
         
         
-        // stage selects per-row pixel offsets for the values 0 to 4, and each row repeats its
+        // language selects per-row pixel offsets for the values 0 to 4, and each row repeats its
         // own branches. Any other value skips those rows entirely. Moving a row means editing
         // every branch for it.
-        if (stage == 3) {
+        if (language == 3) {
             engine.drawString(g, this.getMenuText2(146), 88 + (Resources.panelImage.getHeight() / 4) + 15, 110 - (Resources.panelImage.getHeight() / 6));
             System.out.println("1111111111111111111111111");
         }
-        if (stage == 1) {
+        if (language == 1) {
             engine.drawString(g, this.getMenuText2(146), 88 + (Resources.panelImage.getHeight() / 4) + 25, 110 - (Resources.panelImage.getHeight() / 6));
             System.out.println("2222222222222222222222");
         }
-        if (stage == 2) {
+        if (language == 2) {
             engine.drawString(g, this.getMenuText2(146), 88 + (Resources.panelImage.getHeight() / 4) + 25, 110 - (Resources.panelImage.getHeight() / 6));
             System.out.println("333333333333333333");
         }
-        if (stage == 4) {
+        if (language == 4) {
             engine.drawString(g, this.getMenuText2(146), 88 + (Resources.panelImage.getHeight() / 4) + 27, 110 - (Resources.panelImage.getHeight() / 6));
             System.out.println("44444444444444444444444");
-        } else if (stage == 0) {
+        } else if (language == 0) {
             engine.drawString(g, this.getMenuText2(146), 88 + (Resources.panelImage.getHeight() / 4) + 2, 110 - (Resources.panelImage.getHeight() / 6));
             System.out.println("555555555555555555555");
         }
-        if (stage == 1) {
+        if (language == 1) {
             // The value rows use the panel's width plus a quarter of it as the x base. The label
             // rows use the panel's height instead.
             engine.drawString(g, ":" + shotCount, 88 + (Resources.panelImage.getWidth()) + ( Resources.panelImage.getWidth() / 4) + 22, 110 - (Resources.panelImage.getHeight() / 6));
             System.out.println("6666666666666666666");
         }
-        if (stage == 4) {
+        if (language == 4) {
         	System.out.println("77777777777777777");
             engine.drawString(g, ": " + shotCount, 88 + (Resources.panelImage.getWidth()) + ( Resources.panelImage.getWidth() / 4) + 27, 110 - (Resources.panelImage.getHeight() / 6));
-        } else if (stage == 0 || stage == 2 || stage == 3) {
+        } else if (language == 0 || language == 2 || language == 3) {
         	System.out.println("8888888888888888888888");
             engine.drawString(g, ": " +shotCount, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 5, 110 - (Resources.panelImage.getHeight() / 6));
         }
-        if (stage == 1) {
+        if (language == 1) {
         	System.out.println("99999999999999999999");
             engine.drawString(g, this.getMenuText2(147), 88 + (Resources.panelImage.getHeight() / 4) + 28, 110);
         }
-        if (stage == 2) {
+        if (language == 2) {
         	System.out.println("aaaaaaaaaaaaaaaaaaaaaa");
             engine.drawString(g, this.getMenuText2(147), 88 + (Resources.panelImage.getHeight() / 4) + 28, 110);
         }
-        if (stage == 4) {
+        if (language == 4) {
         	System.out.println("bbbbbbbbbbbbbbbbbbbbbb");
             engine.drawString(g, this.getMenuText2(147), 88 + (Resources.panelImage.getHeight() / 4) + 28, 110);
-        } else if (stage == 0 || stage == 3) {
+        } else if (language == 0 || language == 3) {
         	System.out.println("cccccccccccccccccccccc");
             engine.drawString(g, this.getMenuText2(147), 88 + (Resources.panelImage.getHeight() / 4), 110);
         }
 
-        // The two branches differ only when stage is 2, with +7 at or above 100 and +10 below
+        // The two branches differ only when language is 2, with +7 at or above 100 and +10 below
         // it. All other values place scoreLong at the same y either way.
         if ((shotCount >= 100)) {
-          if (stage == 1) {
+          if (language == 1) {
         	  System.out.println("ddddddddddddddddddddd");
         	  engine.drawString(g, ": "+currentScreen.scoreLong, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 30, 110 + Resources.panelImage.getHeight() / 60);
         }
-        if (stage == 4) {
+        if (language == 4) {
       	  System.out.println("FFFFFFFFFFFFFFFFFFF");
       	  engine.drawString(g, ": " + currentScreen.scoreLong, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 30, 110 + Resources.panelImage.getHeight() / 60);
         }
-        if (stage == 2) {
+        if (language == 2) {
         	  System.out.println("HHHHHHHHHHHHHHHHHHHHHHH");
             engine.drawString(g, ": " + currentScreen.scoreLong, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 7, 110 + Resources.panelImage.getHeight() / 60);
-        } else if (stage == 3 || stage == 0) {
+        } else if (language == 3 || language == 0) {
         	  System.out.println("HHHHHHHHHHHHHHHHHHHHHHH");
             engine.drawString(g, ": " + currentScreen.scoreLong, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4), 110 + Resources.panelImage.getHeight() / 60);
         }
 } else {
-            if (stage == 1) {
+            if (language == 1) {
                 System.out.println("iiiiiiiiiiiiiiiiiii");
                 engine.drawString(g, ": " + currentScreen.scoreLong, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 30, 110 + Resources.panelImage.getHeight() / 60);
             }
-            if (stage == 4) {
+            if (language == 4) {
                 System.out.println("jjjjjjjjjjjjjjjjjjjj");
                 engine.drawString(g, ": " + currentScreen.scoreLong, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 30, 110 + Resources.panelImage.getHeight() / 60);
             }
-            if (stage == 2) {
+            if (language == 2) {
                 System.out.println("jjjjjjjjjjjjjjjjjjjj");
                 engine.drawString(g, ": " + currentScreen.scoreLong, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 10, 110 + Resources.panelImage.getHeight() / 60);
-            } else if (stage == 0 || stage == 3) {
+            } else if (language == 0 || language == 3) {
                 System.out.println("kkkkkkkkkkkkkkkkk");
                 engine.drawString(g, ": " + currentScreen.scoreLong, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4), 110 + Resources.panelImage.getHeight() / 60);
             }
         }
         engine.drawString(g, this.getMenuText2(151), 88 + (Resources.panelImage.getHeight() / 4), 110 + Resources.panelImage.getHeight() / 7);
-        if (stage == 1) {
+        if (language == 1) {
             System.out.println("lllllllllllllllllll,,,,,,,,,,");
             engine.drawString(g, ": " + currentScreen.hpPercent + "%", 88 + (Resources.panelImage.getWidth()) + ( Resources.panelImage.getWidth() / 4) + 5, 110 + Resources.panelImage.getHeight() / 7);
-        } else if (stage == 0 || stage == 2 || stage == 3 || stage == 4) {
+        } else if (language == 0 || language == 2 || language == 3 || language == 4) {
             System.out.println("mmmmmmmmmmmmm");
             engine.drawString(g, ": " + currentScreen.hpPercent + "%", 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4), 110 + Resources.panelImage.getHeight() / 7);
         }
-        if (stage == 3) {
+        if (language == 3) {
             System.out.println("nnnnnnnnnnnnnnnnn");
             engine.drawString(g, this.getMenuText2(148), 88 + (Resources.panelImage.getHeight() / 3) + (Resources.panelImage.getHeight() / 4) + 13, Resources.panelImage.getHeight() - (Resources.panelImage.getHeight() / 25));
-        } else if (stage == 0 || stage == 2 || stage == 4||stage == 1) {
+        } else if (language == 0 || language == 2 || language == 4||language == 1) {
             System.out.println("ooooooooooooooooooooo");
             engine.drawString(g, this.getMenuText2(148), 88 + (Resources.panelImage.getHeight() / 3) + (Resources.panelImage.getHeight() / 4) + 8, Resources.panelImage.getHeight() - (Resources.panelImage.getHeight() / 25));
         }
         engine.drawString(g, this.getMenuText2(149), 88 + (Resources.panelImage.getHeight() / 4), Resources.panelImage.getHeight() + (Resources.panelImage.getHeight() / 10));
-        if (stage == 1) {
+        if (language == 1) {
             System.out.println("ppppppppppppppp");
             engine.drawString(g, " " + kills, 88 + (Resources.panelImage.getWidth()) + ( Resources.panelImage.getWidth() / 4) + 5, Resources.panelImage.getHeight() + (Resources.panelImage.getHeight() / 10));
-        } else if (stage == 0 || stage == 2 || stage == 3 || stage == 4) {
+        } else if (language == 0 || language == 2 || language == 3 || language == 4) {
             System.out.println("qqqqqqqqqqqqqqqqqqqqp");
             engine.drawString(g, " " + kills, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4), Resources.panelImage.getHeight() + (Resources.panelImage.getHeight() / 10));
         }
@@ -3964,7 +3964,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 	private void drawMenu2(Graphics g) {
 		engine.setFont(6);
-		System.out.println("muc------------->" + stage);
+		System.out.println("muc------------->" + language);
 		// cursorIndex picks which description is shown. Values outside 0..7 draw nothing.
 		switch (cursorIndex) {
 		case 0:
@@ -4009,15 +4009,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			    	 engine.drawString(g, this.getMenuText2(194), 90, 143);
 			     }
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
-				// Stage 4 places the value at x 195 instead of 180.
-				if(stage==4){
+				// Language 4 places the value at x 195 instead of 180.
+				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 			} else if (!bubbleFlags[0] && bonusA == 0) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
-				if(stage==4){
+				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
@@ -4029,7 +4029,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			// is set and bonusA is 1 to 3, both labels are drawn.
 			if (bonusA == 1) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
-				if(stage==4){
+				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
@@ -4037,7 +4037,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				engine.drawWrapped(g, this.getMenuText2(153), 88, 143, 228, 230, 2);
 			} else if (bonusA == 2) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
-				if(stage==4){
+				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
@@ -4045,7 +4045,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				engine.drawWrapped(g, this.getMenuText2(154), 88, 143, 228, 240, 2);
 			} else if (bonusA == 3) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
-				if(stage==4){
+				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
@@ -4068,14 +4068,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			    	engine.drawString(g, this.getMenuText2(194), 90, 143);
 			     }
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
-				if(stage==4){
+				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 			} else if (!bubbleFlags[1] && bonusB == 0) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
-				if(stage==4){
+				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
@@ -4085,7 +4085,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 			if (bonusB == 1) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
-				if(stage==4){
+				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
@@ -4093,7 +4093,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				engine.drawWrapped(g, this.getMenuText2(156), 88, 143, 228, 240, 2);
 			} else if (bonusB == 2) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
-				if(stage==4){
+				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
@@ -4101,7 +4101,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				engine.drawWrapped(g, this.getMenuText2(157), 88, 143, 228, 240, 2);
 			} else if (bonusB == 3) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
-				if(stage==4){
+				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
@@ -4109,7 +4109,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				engine.drawWrapped(g, this.getMenuText2(158), 88, 143, 228, 240, 2);
 			} else if (bonusB == 4) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
-				if(stage==4){
+				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
@@ -4131,14 +4131,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			    	engine.drawString(g, this.getMenuText2(194), 90, 143);
 			     }
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
-				if(stage==4){
+				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 			} else if (!bubbleFlags[2] && bonusC == 0) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
-				if(stage==4){
+				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
@@ -4148,7 +4148,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 			if (bonusC == 1) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
-				if(stage==4){
+				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
@@ -4156,7 +4156,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				engine.drawWrapped(g, this.getMenuText2(160), 88, 143, 228, 240, 2);
 			} else if (bonusC == 2) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
-				if(stage==4){
+				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
@@ -4164,7 +4164,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				engine.drawWrapped(g, this.getMenuText2(161), 88, 143, 228, 240, 2);
 			} else if (bonusC == 3) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
-				if(stage==4){
+				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
@@ -4172,7 +4172,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				engine.drawWrapped(g, this.getMenuText2(162), 88, 143, 228, 240, 2);
 			} else if (bonusC == 4) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
-				if(stage==4){
+				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
@@ -4181,7 +4181,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			}
 		break;
 		case 7:
-			if (soundOn) {
+			if (multiplierBought) {
 				engine.drawWrapped(g, this.getMenuText2(200), 85, 143, 228, 240, 2);
 			} else {
 				engine.drawWrapped(g, this.getMenuText2(140), 85, 143, 228, 240, 2);
@@ -4284,7 +4284,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					+ Resources.slotImages[0].getHeight(), 0);
 		}
 
-		if (soundOn) {
+		if (multiplierBought) {
 			g.drawImage(Resources.shadowImage, Resources.slotPositions[7][0]
 					+ Resources.slotImages[0].getWidth() / 2
 					- Resources.shadowImage.getWidth() / 2, Resources.slotPositions[7][1]
@@ -4524,21 +4524,21 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			return;
 		}
 
-		// On item 0, volume becomes 50 and the else branch then starts or updates the timer;
+		// On item 0, volume becomes 50 and the else branch then starts the music or sets its volume;
 		// item 1 stops it.
 		if (currentPage == 5 || currentPage == 13) {
 			if (currentMenu == 0) {
 				volume = 50;
 			}
 			if (currentMenu == 1) {
-				isHintShown = false;
+				musicOn = false;
 				Audio.stop();
 			}
 
 			else {
-				if (!isHintShown) {
+				if (!musicOn) {
 					volume = 50;
-					startTimer();
+					startMusic();
 				} else {
 					Audio.setLevel(volume);
 				}
@@ -4606,7 +4606,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				done[i] = false;
 
 			castleHealth = 10;
-			soundOn = false;
+			multiplierBought = false;
 
 			writeRecordStore();
 
@@ -4670,10 +4670,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		}
 	}
 
-	private void startTimer() {
-		// The guard means the hint timer is started only once until isHintShown is cleared.
-		if (!isHintShown) {
-			isHintShown = true;
+	private void startMusic() {
+		// The guard means the menu music is started only once until musicOn is cleared.
+		if (!musicOn) {
+			musicOn = true;
 			audio.play(1, 1000, volume);
 		}
 	}
@@ -4684,9 +4684,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		GalveVex.GameScreen.noop();
 
 		// The menu index is used directly as an index into languageCodes, so it must be 0 to 4.
-		stage = prev;
+		language = prev;
 		backBlocked = true;
-		loadText(languageCodes[stage]);
+		loadText(languageCodes[language]);
 	}
 
 	/** just stop the player and exit the application * */
@@ -4756,7 +4756,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	}
 
 	/**
-	 * Joins the entries of the text table chosen by {@code stage} into one buffer
+	 * Joins the entries of the text table chosen by {@code language} into one buffer
 	 * and records where each entry starts and how long it is.
 	 *
 	 * @param name name shown in the debug text
@@ -4778,9 +4778,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			textOffsets = new int[textCount];
 			borderPixels   = new int[textCount];
 			for (int i = 0; i < textCount; i++)
-				switch (stage)
+				switch (language)
 				{
-					// Stages -1 and 0 share the first table. A stage outside -1..4 appends nothing
+					// Languages -1 and 0 share the first table. A language outside -1..4 appends nothing
 					// and leaves both arrays zeroed, so every lookup returns "".
 					case -1:
 					case 0:
@@ -4889,7 +4889,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		if (currentPage == 21 && gameMode == 1 && !dialogOne && !bossSpawned) g.drawImage(Resources.bottomStrip, 0, screenHeight - Resources.bottomStrip.getHeight(), 0);
 		if (currentPage == 16) g.drawImage(Resources.bottomBar, 0, screenHeight - Resources.bottomBar.getHeight(), 0);
 		// Screens are recognised by comparing against entries of the currently loaded table, so
-		// matching follows the chosen stage. If no text is loaded, only an empty screenText
+		// matching follows the chosen language. If no text is loaded, only an empty screenText
 		// matches.
 		if (screenText.equals(getMenuText2(99))) {
 			lastSoundTrack         = 0;
@@ -5017,10 +5017,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			g.drawImage(Resources.pauseImage, 160 - Resources.frameImage.getWidth() / 2 + 2, Resources.arrowImage.getHeight() / 2 - Resources.arrowImage.getHeight() / 5, 20);
 		}
 		engine.setFont(2);
-        System.out.println("-------->" + stage);
-		// Stage 2 starts the label 3 px further right (218 against 215). The other bounds are the
+        System.out.println("-------->" + language);
+		// Language 2 starts the label 3 px further right (218 against 215). The other bounds are the
 		// same.
-		if (stage==2){
+		if (language==2){
 			engine.drawWrapped(g, getMenuText2(34), 218 - Resources.titleImage.getWidth() / 2 + Resources.titleImage.getWidth() - Resources.arrowImage.getWidth() - 4,
 			             Resources.arrowImage.getHeight() - Resources.arrowImage.getHeight() / 2,
 			             88 - Resources.titleImage.getWidth() / 2 + Resources.titleImage.getWidth() - Resources.arrowImage.getWidth() + Resources.arrowImage.getWidth(),

@@ -25,7 +25,7 @@ public class PauseMenuTest {
 		Phone.press(Phone.RIGHT_SOFT);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE);
-		assertTrue("music on", GameScreen.isHintShown);
+		assertTrue("music on", GameScreen.musicOn);
 		Phone.sleep(600);
 
 		GalveVex.GameScreen.minutes = 2;

@@ -19,8 +19,8 @@ import GalveVex.Resources;
 public class SavedGameTest {
 	/** Every field writeRecordStore writes, in its order, with the class that holds it. */
 	private static final Object[] SAVED = {GameScreen.class, "animTick", "lastCheckpoint", "levelsWon", "lastOpenTheme", "coins",
-			LevelController.class, "levelFlags", GameScreen.class, "soundOn", "slotNames", "levelStars", "backBlocked",
-			"stage", "coinCount", "ammoEnabled", "enabledButtons", GalveVex.GameScreen.class, "wallType",
+			LevelController.class, "levelFlags", GameScreen.class, "multiplierBought", "slotNames", "levelStars", "backBlocked",
+			"language", "coinCount", "ammoEnabled", "enabledButtons", GalveVex.GameScreen.class, "wallType",
 			GameScreen.class, "bonusA", "bonusB", "bonusC", "bubbleFlags", "collected", "bonusOwned", "done",
 			"castleHealth", GalveVex.GameScreen.class, "storedFlag"};
 
@@ -136,7 +136,7 @@ public class SavedGameTest {
 		} else {
 			Phone.page(13);
 		}
-		System.out.println("STATE " + castle + "language " + Level.field(GameScreen.class, "stage").get(null) + " coins " + GameScreen.coinCount
+		System.out.println("STATE " + castle + "language " + Level.field(GameScreen.class, "language").get(null) + " coins " + GameScreen.coinCount
 				+ " levels " + GameScreen.lastCheckpoint + "/" + GameScreen.levelsWon + " star " + GameScreen.levelStars[0]
 				+ " candy " + GameScreen.ammoEnabled[3] + " wall " + GalveVex.GameScreen.wallType + "/"
 				+ Level.field(GameScreen.class, "bonusB").get(null) + " health " + GameScreen.castleHealth);

@@ -107,7 +107,7 @@ public class ShopTest {
 			for (int k = 1; k < costs[i].length; k++)
 				assertEquals("slot " + costs[i][0] + " buy " + k, costs[i][k], buy(costs[i][0]));
 		assertEquals(0, GameScreen.coinCount);
-		assertTrue(GameScreen.collected[2] && GameScreen.bonusOwned[2] && GameScreen.done[2] && GameScreen.soundOn);
+		assertTrue(GameScreen.collected[2] && GameScreen.bonusOwned[2] && GameScreen.done[2] && GameScreen.multiplierBought);
 	}
 
 	@Test

@@ -95,7 +95,7 @@ public class SoundTest {
 		Phone.press(Phone.RIGHT_SOFT);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.FIRE);
-		assertTrue(GameScreen.isHintShown);
+		assertTrue(GameScreen.musicOn);
 		Phone.sleep(600);
 		Phone.press(Phone.UP);
 		Phone.press(Phone.FIRE);
