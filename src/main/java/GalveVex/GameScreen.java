@@ -4056,16 +4056,16 @@ public final class GameScreen
         {
         case 0:
             graphics.drawImage(Resources.castleImages1[hpLevel], 72, groundY - Resources.castleImages1[hpLevel].getHeight(), 0);
-            if(unnamed.GameScreen.enabledButtons[0])
+            if(unnamed.GameScreen.wallBought[0])
             {
-                if(unnamed.GameScreen.collected[0])
+                if(unnamed.GameScreen.wall0Upgrades[0])
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
-                if(unnamed.GameScreen.collected[1])
+                if(unnamed.GameScreen.wall0Upgrades[1])
                 {
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
                     graphics.drawImage(Resources.badgeIcons[1], 248 - (Resources.badgeIcons[1].getWidth() << 1), groundY - Resources.badgeIcons[1].getHeight(), 0);
                 }
-                if(unnamed.GameScreen.collected[2])
+                if(unnamed.GameScreen.wall0Upgrades[2])
                 {
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
                     graphics.drawImage(Resources.badgeIcons[1], 248 - (Resources.badgeIcons[1].getWidth() << 1), groundY - Resources.badgeIcons[1].getHeight(), 0);
@@ -4077,16 +4077,16 @@ public final class GameScreen
 
         case 1:
             graphics.drawImage(Resources.castleImages2[hpLevel], 72, groundY - Resources.castleImages2[hpLevel].getHeight(), 0);
-            if(unnamed.GameScreen.enabledButtons[1])
+            if(unnamed.GameScreen.wallBought[1])
             {
-                if(unnamed.GameScreen.bonusOwned[0])
+                if(unnamed.GameScreen.wall1Upgrades[0])
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
-                if(unnamed.GameScreen.bonusOwned[1])
+                if(unnamed.GameScreen.wall1Upgrades[1])
                 {
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
                     graphics.drawImage(Resources.badgeIcons[1], 248 - (Resources.badgeIcons[1].getWidth() << 1), groundY - Resources.badgeIcons[1].getHeight(), 0);
                 }
-                if(unnamed.GameScreen.bonusOwned[2])
+                if(unnamed.GameScreen.wall1Upgrades[2])
                 {
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
                     graphics.drawImage(Resources.badgeIcons[1], 248 - (Resources.badgeIcons[1].getWidth() << 1), groundY - Resources.badgeIcons[1].getHeight(), 0);
@@ -4098,16 +4098,16 @@ public final class GameScreen
 
         case 2:
             graphics.drawImage(Resources.castleImages3[hpLevel], 72, groundY - Resources.castleImages3[hpLevel].getHeight(), 0);
-            if(unnamed.GameScreen.enabledButtons[2])
+            if(unnamed.GameScreen.wallBought[2])
             {
-                if(unnamed.GameScreen.done[0])
+                if(unnamed.GameScreen.wall2Upgrades[0])
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
-                if(unnamed.GameScreen.done[1])
+                if(unnamed.GameScreen.wall2Upgrades[1])
                 {
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
                     graphics.drawImage(Resources.badgeIcons[1], 248 - (Resources.badgeIcons[1].getWidth() << 1), groundY - Resources.badgeIcons[1].getHeight(), 0);
                 }
-                if(unnamed.GameScreen.done[2])
+                if(unnamed.GameScreen.wall2Upgrades[2])
                 {
                     graphics.drawImage(Resources.badgeIcons[1], 248 - Resources.badgeIcons[1].getWidth(), groundY - Resources.badgeIcons[1].getHeight(), 0);
                     graphics.drawImage(Resources.badgeIcons[1], 248 - (Resources.badgeIcons[1].getWidth() << 1), groundY - Resources.badgeIcons[1].getHeight(), 0);

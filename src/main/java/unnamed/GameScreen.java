@@ -95,15 +95,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	private static long[] keyTimes;
 	public static int[] ammoSlots;
 	private int ammoCount;
-	public static boolean[] enabledButtons;
-	public static boolean[] collected;
-	public static boolean[] bonusOwned;
-	public static boolean[] done;
-	private static boolean[] bubbleFlags;
-	private static int bonusA;
-	private static int bonusB;
-	private static int bonusC;
-	private static boolean cleared;
+	public static boolean[] wallBought;
+	public static boolean[] wall0Upgrades;
+	public static boolean[] wall1Upgrades;
+	public static boolean[] wall2Upgrades;
+	private static boolean[] wallChosen;
+	private static int wall0Level;
+	private static int wall1Level;
+	private static int wall2Level;
+	private static boolean notEnoughCoins;
 	public static boolean multiplierBought;
 	private static boolean[] heldKeys;
 	private static boolean[] repeatingKeys;
@@ -281,15 +281,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		GameScreen.clockRunning = true;
 		GameScreen.midlet = null;
 		GameScreen.ammoSlots = new int[]{0, -1, -1, -1, -1};
-		GameScreen.enabledButtons = new boolean[3];
-		GameScreen.collected = new boolean[3];
-		GameScreen.bonusOwned = new boolean[4];
-		GameScreen.done = new boolean[4];
-		GameScreen.bubbleFlags = new boolean[3];
-		GameScreen.bonusA = 0;
-		GameScreen.bonusB = 0;
-		GameScreen.bonusC = 0;
-		GameScreen.cleared = false;
+		GameScreen.wallBought = new boolean[3];
+		GameScreen.wall0Upgrades = new boolean[3];
+		GameScreen.wall1Upgrades = new boolean[4];
+		GameScreen.wall2Upgrades = new boolean[4];
+		GameScreen.wallChosen = new boolean[3];
+		GameScreen.wall0Level = 0;
+		GameScreen.wall1Level = 0;
+		GameScreen.wall2Level = 0;
+		GameScreen.notEnoughCoins = false;
 		GameScreen.multiplierBought = false;
 		GameScreen.gameMode = 4;
 		GameScreen.textCount = 3;
@@ -1067,33 +1067,33 @@ public final class GameScreen extends GameCanvas implements Runnable {
 									// Shop: buying and upgrading weapons
 									if (cursorIndex == 4) {
 										// Upgrade prices for this weapon are 500, then 1000, then
-										// 1000, so bonusA ends at 3; when coins are short, cleared
+										// 1000, so wall0Level ends at 3; when coins are short, notEnoughCoins
 										// is set and the whole selection below is skipped.
-										if (coinCount < 500 && bonusA == 0) {
-											cleared = true;
+										if (coinCount < 500 && wall0Level == 0) {
+											notEnoughCoins = true;
 										}
-										if (coinCount < 1000 && bonusA == 1) {
-											cleared = true;
+										if (coinCount < 1000 && wall0Level == 1) {
+											notEnoughCoins = true;
 										}
-										if (coinCount < 1000 && bonusA == 2) {
-											cleared = true;
+										if (coinCount < 1000 && wall0Level == 2) {
+											notEnoughCoins = true;
 										}
-										if (coinCount < 500 && bonusA == 0 || coinCount < 1000 && bonusA == 1 || coinCount < 1000 && bonusA == 2) {
+										if (coinCount < 500 && wall0Level == 0 || coinCount < 1000 && wall0Level == 1 || coinCount < 1000 && wall0Level == 2) {
 											break input;
 										}
 
-										bubbleFlags[0] = true;
-										bubbleFlags[1] = false;
-										bubbleFlags[2] = false;
+										wallChosen[0] = true;
+										wallChosen[1] = false;
+										wallChosen[2] = false;
 										// At the top level no case matches, so nothing is charged,
 										// but the weapon is still selected below.
-										switch (bonusA) {
+										switch (wall0Level) {
 											case 0:
-												if (coinCount >= 500 && bonusA <= 3) {
-													bubbleFlags[0] = true;
-													bubbleFlags[1] = false;
-													bubbleFlags[2] = false;
-													++bonusA;
+												if (coinCount >= 500 && wall0Level <= 3) {
+													wallChosen[0] = true;
+													wallChosen[1] = false;
+													wallChosen[2] = false;
+													++wall0Level;
 													drawCharacter = true;
 													// ammo and characterY take the first and second
 													// values of the bought item's itemPositions entry,
@@ -1102,36 +1102,36 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													characterY = Resources.slotPositions[4][1];
 													coinCount -= 500;
 												} else {
-													cleared = true;
+													notEnoughCoins = true;
 												}
 												break;
 											case 1:
-												if (coinCount >= 1000 && bonusA <= 3) {
-													bubbleFlags[0] = true;
-													bubbleFlags[1] = false;
-													bubbleFlags[2] = false;
-													++bonusA;
+												if (coinCount >= 1000 && wall0Level <= 3) {
+													wallChosen[0] = true;
+													wallChosen[1] = false;
+													wallChosen[2] = false;
+													++wall0Level;
 													drawCharacter = true;
 													ammo = Resources.slotPositions[4][0];
 													characterY = Resources.slotPositions[4][1];
 													coinCount -= 1000;
 												} else {
-													cleared = true;
+													notEnoughCoins = true;
 													System.out.println("++++++++++++++++++++++++++++++++");
 												}
 												break;
 											case 2:
-												if (coinCount >= 1000 && bonusA <= 3) {
-													bubbleFlags[0] = true;
-													bubbleFlags[1] = false;
-													bubbleFlags[2] = false;
-													++bonusA;
+												if (coinCount >= 1000 && wall0Level <= 3) {
+													wallChosen[0] = true;
+													wallChosen[1] = false;
+													wallChosen[2] = false;
+													++wall0Level;
 													drawCharacter = true;
 													ammo = Resources.slotPositions[4][0];
 													characterY = Resources.slotPositions[4][1];
 													coinCount -= 1000;
 												} else {
-													cleared = true;
+													notEnoughCoins = true;
 													System.out.println("***********************************");
 												}
 												break;
@@ -1140,86 +1140,86 @@ public final class GameScreen extends GameCanvas implements Runnable {
 										}
 									}
 									if (cursorIndex == 5) {
-										// Prices here are 2000, then 1000 three times, so bonusB
+										// Prices here are 2000, then 1000 three times, so wall1Level
 										// ends at 4.
-										if (coinCount < 2000 && bonusB == 0) {
-											cleared = true;
+										if (coinCount < 2000 && wall1Level == 0) {
+											notEnoughCoins = true;
 										}
-										if (coinCount < 1000 && bonusB == 1) {
-											cleared = true;
+										if (coinCount < 1000 && wall1Level == 1) {
+											notEnoughCoins = true;
 										}
-										if (coinCount < 1000 && bonusB == 2) {
-											cleared = true;
+										if (coinCount < 1000 && wall1Level == 2) {
+											notEnoughCoins = true;
 										}
-										if (coinCount < 1000 && bonusB == 3) {
-											cleared = true;
+										if (coinCount < 1000 && wall1Level == 3) {
+											notEnoughCoins = true;
 										}
-										if (coinCount < 2000 && bonusB == 0 || coinCount < 1000 && bonusB == 1 || coinCount < 1000 && bonusB == 2 || coinCount < 1000 && bonusB == 3) {
+										if (coinCount < 2000 && wall1Level == 0 || coinCount < 1000 && wall1Level == 1 || coinCount < 1000 && wall1Level == 2 || coinCount < 1000 && wall1Level == 3) {
 											break input;
 										}
 
-										bubbleFlags[1] = true;
-										bubbleFlags[0] = false;
-										bubbleFlags[2] = false;
-										switch (bonusB) {
+										wallChosen[1] = true;
+										wallChosen[0] = false;
+										wallChosen[2] = false;
+										switch (wall1Level) {
 											case 0:
-												if (coinCount >= 2000 && bonusB <= 3) {
-													bubbleFlags[1] = true;
-													bubbleFlags[0] = false;
-													bubbleFlags[2] = false;
-													++bonusB;
+												if (coinCount >= 2000 && wall1Level <= 3) {
+													wallChosen[1] = true;
+													wallChosen[0] = false;
+													wallChosen[2] = false;
+													++wall1Level;
 													drawCharacter = true;
 													ammo = Resources.slotPositions[5][0];
 													characterY = Resources.slotPositions[5][1];
 													coinCount -= 2000;
 												} else {
-													cleared = true;
+													notEnoughCoins = true;
 													System.out.println("55555555555555555555555555555");
 												}
 												break;
 											case 1:
-												if (coinCount >= 1000 && bonusB <= 3) {
-													bubbleFlags[1] = true;
-													bubbleFlags[0] = false;
-													bubbleFlags[2] = false;
-													++bonusB;
+												if (coinCount >= 1000 && wall1Level <= 3) {
+													wallChosen[1] = true;
+													wallChosen[0] = false;
+													wallChosen[2] = false;
+													++wall1Level;
 													drawCharacter = true;
 													ammo = Resources.slotPositions[5][0];
 													characterY = Resources.slotPositions[5][1];
 													coinCount -= 1000;
 												} else {
-													cleared = true;
+													notEnoughCoins = true;
 													System.out.println("55555555555555555555555555555111111111111111111111111111111111");
 												}
 												break;
 											case 2:
-												if (coinCount >= 1000 && bonusB <= 3) {
-													bubbleFlags[1] = true;
-													bubbleFlags[0] = false;
-													bubbleFlags[2] = false;
-													++bonusB;
+												if (coinCount >= 1000 && wall1Level <= 3) {
+													wallChosen[1] = true;
+													wallChosen[0] = false;
+													wallChosen[2] = false;
+													++wall1Level;
 													drawCharacter = true;
 													ammo = Resources.slotPositions[5][0];
 													characterY = Resources.slotPositions[5][1];
 													coinCount -= 1000;
 												} else {
-													cleared = true;
+													notEnoughCoins = true;
 													System.out.println("55555555555555555555555555555222222222222222222222222222222222");
 												}
 												break;
 											case 3:
-												if (coinCount >= 1000 && bonusB <= 3) {
-													bubbleFlags[1] = true;
-													bubbleFlags[0] = false;
-													bubbleFlags[2] = false;
-													++bonusB;
+												if (coinCount >= 1000 && wall1Level <= 3) {
+													wallChosen[1] = true;
+													wallChosen[0] = false;
+													wallChosen[2] = false;
+													++wall1Level;
 													System.out.println("5555555hhhhhhhhhhhhhhhhhhhhhhhhhhh");
 													drawCharacter = true;
 													ammo = Resources.slotPositions[5][0];
 													characterY = Resources.slotPositions[5][1];
 													coinCount -= 1000;
 												} else {
-													cleared = true;
+													notEnoughCoins = true;
 													System.out.println("55555555555555555555555555555333333333333333333333333333333333");
 												}
 												break;
@@ -1229,89 +1229,89 @@ public final class GameScreen extends GameCanvas implements Runnable {
 									}
 
 									if (cursorIndex == 6) {
-										// Prices here are 4500, then 2000 three times, so bonusC
+										// Prices here are 4500, then 2000 three times, so wall2Level
 										// ends at 4.
-										if (coinCount < 4500 && bonusC == 0) {
-											cleared = true;
+										if (coinCount < 4500 && wall2Level == 0) {
+											notEnoughCoins = true;
 										}
 
-										if (coinCount < 2000 && bonusC == 1) {
-											cleared = true;
+										if (coinCount < 2000 && wall2Level == 1) {
+											notEnoughCoins = true;
 										}
 
-										if (coinCount < 2000 && bonusC == 2) {
-											cleared = true;
+										if (coinCount < 2000 && wall2Level == 2) {
+											notEnoughCoins = true;
 										}
 
-										if (coinCount < 2000 && bonusC == 3) {
-											cleared = true;
+										if (coinCount < 2000 && wall2Level == 3) {
+											notEnoughCoins = true;
 										}
 
-										if (coinCount < 4500 && bonusC == 0 || coinCount < 2000 && bonusC == 1 || coinCount < 2000 && bonusC == 2 || coinCount < 2000 && bonusC == 3) {
+										if (coinCount < 4500 && wall2Level == 0 || coinCount < 2000 && wall2Level == 1 || coinCount < 2000 && wall2Level == 2 || coinCount < 2000 && wall2Level == 3) {
 											break input;
 										}
 
-										bubbleFlags[1] = false;
-										bubbleFlags[0] = false;
-										bubbleFlags[2] = true;
-										switch (bonusC) {
+										wallChosen[1] = false;
+										wallChosen[0] = false;
+										wallChosen[2] = true;
+										switch (wall2Level) {
 											case 0:
-												if (coinCount >= 4500 && bonusC <= 3) {
-													bubbleFlags[1] = false;
-													bubbleFlags[0] = false;
-													bubbleFlags[2] = true;
+												if (coinCount >= 4500 && wall2Level <= 3) {
+													wallChosen[1] = false;
+													wallChosen[0] = false;
+													wallChosen[2] = true;
 													drawCharacter = true;
 													ammo = Resources.slotPositions[6][0];
 													characterY = Resources.slotPositions[6][1];
-													++bonusC;
+													++wall2Level;
 													coinCount -= 4500;
 												} else {
-													cleared = true;
+													notEnoughCoins = true;
 													System.out.println("66666666666666666666666666");
 												}
 												break;
 											case 1:
-												if (coinCount >= 2000 && bonusC <= 3) {
-													bubbleFlags[1] = false;
-													bubbleFlags[0] = false;
-													bubbleFlags[2] = true;
-													++bonusC;
+												if (coinCount >= 2000 && wall2Level <= 3) {
+													wallChosen[1] = false;
+													wallChosen[0] = false;
+													wallChosen[2] = true;
+													++wall2Level;
 													drawCharacter = true;
 													ammo = Resources.slotPositions[6][0];
 													characterY = Resources.slotPositions[6][1];
 													coinCount -= 2000;
 												} else {
-													cleared = true;
+													notEnoughCoins = true;
 													System.out.println("666666666666666666666666661111111111111111111111111111111111");
 												}
 												break;
 											case 2:
-												if (coinCount >= 2000 && bonusC <= 3) {
-													bubbleFlags[1] = false;
-													bubbleFlags[0] = false;
-													bubbleFlags[2] = true;
-													++bonusC;
+												if (coinCount >= 2000 && wall2Level <= 3) {
+													wallChosen[1] = false;
+													wallChosen[0] = false;
+													wallChosen[2] = true;
+													++wall2Level;
 													drawCharacter = true;
 													ammo = Resources.slotPositions[6][0];
 													characterY = Resources.slotPositions[6][1];
 													coinCount -= 2000;
 												} else {
-													cleared = true;
+													notEnoughCoins = true;
 													System.out.println("66666666666666666666666666222222222222222222222222222222222222222");
 												}
 												break;
 											case 3:
-												if (coinCount >= 2000 && bonusC <= 3) {
-													bubbleFlags[1] = false;
-													bubbleFlags[0] = false;
-													bubbleFlags[2] = true;
-													++bonusC;
+												if (coinCount >= 2000 && wall2Level <= 3) {
+													wallChosen[1] = false;
+													wallChosen[0] = false;
+													wallChosen[2] = true;
+													++wall2Level;
 													drawCharacter = true;
 													ammo = Resources.slotPositions[6][0];
 													characterY = Resources.slotPositions[6][1];
 													coinCount -= 2000;
 												} else {
-													cleared = true;
+													notEnoughCoins = true;
 													System.out.println("6666666666666666666666666623333333333333333333333333333333333333333333");
 												}
 												break;
@@ -1380,111 +1380,111 @@ public final class GameScreen extends GameCanvas implements Runnable {
 									switch (cursorIndex) {
 										case 4:
 											System.out.println("zzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzz");
-											bubbleFlags[2] = false;
-											bubbleFlags[1] = false;
-											bubbleFlags[0] = true;
-											if (bonusA <= 2) {
-												enabledButtons[0] = true;
+											wallChosen[2] = false;
+											wallChosen[1] = false;
+											wallChosen[0] = true;
+											if (wall0Level <= 2) {
+												wallBought[0] = true;
 												GalveVex.GameScreen.wallType = 0;
-												bubbleFlags[0] = true;
+												wallChosen[0] = true;
 											}
 											castleHealth = 10;
-											if (bonusA == 1) {
-												enabledButtons[0] = true;
+											if (wall0Level == 1) {
+												wallBought[0] = true;
 												GalveVex.GameScreen.wallType = 0;
-												bubbleFlags[0] = true;
-												collected[0] = true;
+												wallChosen[0] = true;
+												wall0Upgrades[0] = true;
 												castleHealth = 15;
 											}
-											if (bonusA == 2) {
-												enabledButtons[0] = true;
+											if (wall0Level == 2) {
+												wallBought[0] = true;
 												GalveVex.GameScreen.wallType = 0;
-												bubbleFlags[0] = true;
-												collected[1] = true;
+												wallChosen[0] = true;
+												wall0Upgrades[1] = true;
 												castleHealth = 25;
 											}
-											if (bonusA == 3) {
-												collected[2] = true;
+											if (wall0Level == 3) {
+												wall0Upgrades[2] = true;
 												castleHealth = 40;
-												enabledButtons[0] = true;
+												wallBought[0] = true;
 												GalveVex.GameScreen.wallType = 0;
-												bubbleFlags[0] = true;
+												wallChosen[0] = true;
 											}
 											break;
 										case 5:
-											bubbleFlags[2] = false;
-											bubbleFlags[0] = false;
-											bubbleFlags[1] = true;
+											wallChosen[2] = false;
+											wallChosen[0] = false;
+											wallChosen[1] = true;
 											System.out.println("111111111111111111111111111");
 											// At level 0 none of these apply, so selectedWeapon
 											// and castleHealth stay as they were.
-											if (bonusB == 1) {
-												enabledButtons[1] = true;
+											if (wall1Level == 1) {
+												wallBought[1] = true;
 												GalveVex.GameScreen.wallType = 1;
-												bubbleFlags[1] = true;
+												wallChosen[1] = true;
 												castleHealth = 45;
 											}
-											if (bonusB == 2) {
-												bonusOwned[0] = true;
-												enabledButtons[1] = true;
-												bubbleFlags[1] = true;
+											if (wall1Level == 2) {
+												wall1Upgrades[0] = true;
+												wallBought[1] = true;
+												wallChosen[1] = true;
 												GalveVex.GameScreen.wallType = 1;
 												castleHealth = 65;
 											}
-											if (bonusB == 3) {
-												bonusOwned[1] = true;
-												enabledButtons[1] = true;
-												bubbleFlags[1] = true;
+											if (wall1Level == 3) {
+												wall1Upgrades[1] = true;
+												wallBought[1] = true;
+												wallChosen[1] = true;
 												GalveVex.GameScreen.wallType = 1;
 												castleHealth = 75;
 											}
-											if (bonusB == 4) {
-												enabledButtons[1] = true;
-												bubbleFlags[1] = true;
+											if (wall1Level == 4) {
+												wallBought[1] = true;
+												wallChosen[1] = true;
 												GalveVex.GameScreen.wallType = 1;
-												bonusOwned[2] = true;
+												wall1Upgrades[2] = true;
 												castleHealth = 95;
 											}
 											break;
 										case 6:
-											bubbleFlags[0] = false;
-											bubbleFlags[1] = false;
-											bubbleFlags[2] = true;
+											wallChosen[0] = false;
+											wallChosen[1] = false;
+											wallChosen[2] = true;
 											// This button is enabled even at level 0, unlike the
 											// second weapon's.
-											enabledButtons[2] = true;
+											wallBought[2] = true;
 											System.out.println("222222222222222222222222222222");
-											if (bonusC == 1) {
+											if (wall2Level == 1) {
 												GalveVex.GameScreen.wallType = 2;
-												enabledButtons[2] = true;
-												bubbleFlags[2] = true;
+												wallBought[2] = true;
+												wallChosen[2] = true;
 												castleHealth = 150;
 											}
-											if (bonusC == 2) {
-												done[0] = true;
+											if (wall2Level == 2) {
+												wall2Upgrades[0] = true;
 												GalveVex.GameScreen.wallType = 2;
-												enabledButtons[2] = true;
-												bubbleFlags[2] = true;
+												wallBought[2] = true;
+												wallChosen[2] = true;
 												castleHealth = 160;
 											}
-											if (bonusC == 3) {
-												done[1] = true;
+											if (wall2Level == 3) {
+												wall2Upgrades[1] = true;
 												GalveVex.GameScreen.wallType = 2;
-												enabledButtons[2] = true;
-												bubbleFlags[2] = true;
+												wallBought[2] = true;
+												wallChosen[2] = true;
 												castleHealth = 180;
 											}
-											if (bonusC == 4) {
-												done[2] = true;
+											if (wall2Level == 4) {
+												wall2Upgrades[2] = true;
 												GalveVex.GameScreen.wallType = 2;
-												enabledButtons[2] = true;
-												bubbleFlags[2] = true;
+												wallBought[2] = true;
+												wallChosen[2] = true;
 												castleHealth = 200;
 											}
 											break;
 										case 7:
 											// A one-time purchase of 5000 coins; once multiplierBought is
-											// set, further presses only reset cleared.
+											// set, further presses only reset notEnoughCoins.
 											if (coinCount >= 5000 && !multiplierBought) {
 												if (coinCount >= 5000) {
 													multiplierBought = true;
@@ -1494,9 +1494,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 												ammo = Resources.slotPositions[7][0];
 												characterY = Resources.slotPositions[7][1];
 											} else if (!multiplierBought) {
-												cleared = true;
+												notEnoughCoins = true;
 											} else {
-												cleared = false;
+												notEnoughCoins = false;
 											}
 											break;
 										default:
@@ -2237,8 +2237,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 g.setClip(0, 0, screenWidth, screenHeight);
                 drawSoftKeys(g);
             }
-            if (cleared) {
-                System.out.println(" ---------------------------------->" + cleared);
+            if (notEnoughCoins) {
+                System.out.println(" ---------------------------------->" + notEnoughCoins);
                 bannerTicks++;
                 // The banner shows while the tick count is 1 to 49. Tick 50 draws nothing, and
                 // tick 51 clears the flag.
@@ -2250,7 +2250,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     drawDialog(g, getMenuText2(187), "", messageWidth + messageWidth / 4);
                     g.setClip(0, 0, 176, 220);
                 } else if (bannerTicks > 50) {
-                    cleared = false;
+                    notEnoughCoins = false;
                 }
             } else {
                 // The count restarts whenever no banner is pending, so each new banner gets its
@@ -2539,32 +2539,32 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     ammoEnabled[i] = input.readBoolean();
                 }
 
-                for (i = 0; i < enabledButtons.length; i++) {
-                    enabledButtons[i] = input.readBoolean();
+                for (i = 0; i < wallBought.length; i++) {
+                    wallBought[i] = input.readBoolean();
                 }
 
                 GalveVex.GameScreen.wallType = input.readInt();
 
 
-                bonusA = input.readInt();
-                bonusB = input.readInt();
-                bonusC = input.readInt();
+                wall0Level = input.readInt();
+                wall1Level = input.readInt();
+                wall2Level = input.readInt();
 
 
-                for (i = 0; i < bubbleFlags.length; i++) {
-                    bubbleFlags[i] = input.readBoolean();
+                for (i = 0; i < wallChosen.length; i++) {
+                    wallChosen[i] = input.readBoolean();
                 }
 
-                for (i = 0; i < collected.length; i++) {
-                    collected[i] = input.readBoolean();
+                for (i = 0; i < wall0Upgrades.length; i++) {
+                    wall0Upgrades[i] = input.readBoolean();
                 }
 
-                for (i = 0; i < bonusOwned.length; i++) {
-                    bonusOwned[i] = input.readBoolean();
+                for (i = 0; i < wall1Upgrades.length; i++) {
+                    wall1Upgrades[i] = input.readBoolean();
                 }
 
-                for (i = 0; i < done.length; i++) {
-                    done[i] = input.readBoolean();
+                for (i = 0; i < wall2Upgrades.length; i++) {
+                    wall2Upgrades[i] = input.readBoolean();
                 }
 
                 castleHealth = input.readInt();
@@ -2663,36 +2663,36 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     dos.writeBoolean(ammoEnabled[i]);
                 }
 
-                for (i = 0; i < enabledButtons.length; i++) {
-                    dos.writeBoolean(enabledButtons[i]);
+                for (i = 0; i < wallBought.length; i++) {
+                    dos.writeBoolean(wallBought[i]);
                 }
 
                 dos.writeInt(GalveVex.GameScreen.wallType);
 
 
-                dos.writeInt(bonusA);
+                dos.writeInt(wall0Level);
 
 
-                dos.writeInt(bonusB);
+                dos.writeInt(wall1Level);
 
 
-                dos.writeInt(bonusC);
+                dos.writeInt(wall2Level);
 
 
-                for (i = 0; i < bubbleFlags.length; i++) {
-                    dos.writeBoolean(bubbleFlags[i]);
+                for (i = 0; i < wallChosen.length; i++) {
+                    dos.writeBoolean(wallChosen[i]);
                 }
 
-                for (i = 0; i < collected.length; i++) {
-                    dos.writeBoolean(collected[i]);
+                for (i = 0; i < wall0Upgrades.length; i++) {
+                    dos.writeBoolean(wall0Upgrades[i]);
                 }
 
-                for (i = 0; i < bonusOwned.length; i++) {
-                    dos.writeBoolean(bonusOwned[i]);
+                for (i = 0; i < wall1Upgrades.length; i++) {
+                    dos.writeBoolean(wall1Upgrades[i]);
                 }
 
-                for (i = 0; i < done.length; i++) {
-                    dos.writeBoolean(done[i]);
+                for (i = 0; i < wall2Upgrades.length; i++) {
+                    dos.writeBoolean(wall2Upgrades[i]);
                 }
 
                 dos.writeInt(castleHealth);
@@ -3253,7 +3253,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		} else if (currentPage == 2) {
 
 			// This is reset on every paint of the theme pages.
-			cleared = false;
+			notEnoughCoins = false;
 			Resources.loadThemeImages();
 			Resources.loadFrameImages();
 
@@ -3393,19 +3393,19 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				// The markers are cumulative. Flag k fills markers 0 through k, so the highest
 				// true flag in each group decides how many markers show, and lower flags only
 				// redraw the same spots. Groups 0, 1 and 2 use marker rows 4, 5 and 6.
-				if (enabledButtons[0]) {
+				if (wallBought[0]) {
 					System.out.println("WallSelected[0] WallSelected[0] WallSelected[0]");
-					if (collected[0]) {
+					if (wall0Upgrades[0]) {
 						g2.drawImage(Resources.markers[1], Resources.pipPositions[4][0][0], Resources.pipPositions[4][0][1], 0);
 					}
-					if (collected[1]) {
+					if (wall0Upgrades[1]) {
 						g2.drawImage(Resources.markers[1], Resources.pipPositions[4][0][0], Resources.pipPositions[4][0][1], 0);
 
 						g2.drawImage(Resources.markers[1], Resources.pipPositions[4][1][0],
 								Resources.pipPositions[4][1][1], 0);
 
 					}
-					if (collected[2]) {
+					if (wall0Upgrades[2]) {
 						g2.drawImage(Resources.markers[1], Resources.pipPositions[4][0][0], Resources.pipPositions[4][0][1], 0);
 
 						g2.drawImage(Resources.markers[1], Resources.pipPositions[4][1][0], Resources.pipPositions[4][1][1], 0);
@@ -3413,35 +3413,35 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 					}
 				}
-				if (enabledButtons[1]) {
+				if (wallBought[1]) {
 					System.out.println("WallSelected[1] WallSelected[1] WallSelected[1]");
-					if (bonusOwned[0]) {
+					if (wall1Upgrades[0]) {
 						g2.drawImage(Resources.markers[1], Resources.pipPositions[5][0][0], Resources.pipPositions[5][0][1], 0);
 					}
-					if (bonusOwned[1]) {
+					if (wall1Upgrades[1]) {
 						g2.drawImage(Resources.markers[1], Resources.pipPositions[5][0][0], Resources.pipPositions[5][0][1], 0);
 
 						g2.drawImage(Resources.markers[1], Resources.pipPositions[5][1][0], Resources.pipPositions[5][1][1], 0);
 					}
-					if (bonusOwned[2]) {
+					if (wall1Upgrades[2]) {
 						g2.drawImage(Resources.markers[1], Resources.pipPositions[5][0][0], Resources.pipPositions[5][0][1], 0);
 
 						g2.drawImage(Resources.markers[1], Resources.pipPositions[5][1][0], Resources.pipPositions[5][1][1], 0);
 						g2.drawImage(Resources.markers[1], Resources.pipPositions[5][2][0], Resources.pipPositions[5][2][1], 0);
 					}
 				}
-				if (enabledButtons[2]) {
+				if (wallBought[2]) {
 					System.out.println("WallSelected[2] WallSelected[2] WallSelected[2]");
-					if (done[0]) {
+					if (wall2Upgrades[0]) {
 						g2.drawImage(Resources.markers[1], Resources.pipPositions[6][0][0], Resources.pipPositions[6][0][1], 0);
 					}
-					if (done[1]) {
+					if (wall2Upgrades[1]) {
 						g2.drawImage(Resources.markers[1], Resources.pipPositions[6][0][0], Resources.pipPositions[6][0][1], 0);
 
 						g2.drawImage(Resources.markers[1], Resources.pipPositions[6][1][0],
 								Resources.pipPositions[6][1][1], 0);
 					}
-					if (done[2]) {
+					if (wall2Upgrades[2]) {
 						g2.drawImage(Resources.markers[1], Resources.pipPositions[6][0][0],
 								Resources.pipPositions[6][0][1], 0);
 
@@ -3518,7 +3518,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 		} else if (GameScreen.currentPage == 3) {
 
-			cleared = false;
+			notEnoughCoins = false;
 			Resources.loadMarkerImages();
 			Resources.loadThemeScreenImages();
 			Resources.loadFrameImages();
@@ -3997,14 +3997,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			// The three checks are not exclusive, so the last true one sets castleHealth. If all are
 			// true it ends at 40. If none is true, castleHealth keeps whatever earlier draw left in
 			// this static field.
-			if (bubbleFlags[0]) {
-				if (collected[0]){
+			if (wallChosen[0]) {
+				if (wall0Upgrades[0]){
 					castleHealth =15;
 					engine.drawString(g, this.getMenuText2(194), 90, 143);
-			    }if(collected[1]){
+			    }if(wall0Upgrades[1]){
 			    	castleHealth =25;
 			    	engine.drawString(g, this.getMenuText2(194), 90, 143);
-			     }if(collected[2]){
+			     }if(wall0Upgrades[2]){
 			    	 castleHealth =40;
 			    	 engine.drawString(g, this.getMenuText2(194), 90, 143);
 			     }
@@ -4015,7 +4015,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
-			} else if (!bubbleFlags[0] && bonusA == 0) {
+			} else if (!wallChosen[0] && wall0Level == 0) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
@@ -4025,9 +4025,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				engine.drawWrapped(g, this.getMenuText2(137), 88, 143, 228, 240, 2);
 			}
 
-			// This chain runs after the bubbleFlags branch, not instead of it. When bubbleFlags[0]
-			// is set and bonusA is 1 to 3, both labels are drawn.
-			if (bonusA == 1) {
+			// This chain runs after the wallChosen branch, not instead of it. When wallChosen[0]
+			// is set and wall0Level is 1 to 3, both labels are drawn.
+			if (wall0Level == 1) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
@@ -4035,7 +4035,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(153), 88, 143, 228, 230, 2);
-			} else if (bonusA == 2) {
+			} else if (wall0Level == 2) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
@@ -4043,7 +4043,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(154), 88, 143, 228, 240, 2);
-			} else if (bonusA == 3) {
+			} else if (wall0Level == 3) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
@@ -4054,16 +4054,16 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			}
 		break;
 		case 5:
-			// Same pattern as case 4, with values 65, 75 and 95 from bonusOwned. bonusB reaches
+			// Same pattern as case 4, with values 65, 75 and 95 from wall1Upgrades. wall1Level reaches
 			// level 4 here.
-			if (bubbleFlags[1]) {
-				if (bonusOwned[0]){
+			if (wallChosen[1]) {
+				if (wall1Upgrades[0]){
 					castleHealth =65;
 					engine.drawString(g, this.getMenuText2(194), 90, 143);
-			    }if(bonusOwned[1]){
+			    }if(wall1Upgrades[1]){
 			    	castleHealth =75;
 			    	engine.drawString(g, this.getMenuText2(194), 90, 143);
-			     }if(bonusOwned[2]){
+			     }if(wall1Upgrades[2]){
 			    	 castleHealth =95;
 			    	engine.drawString(g, this.getMenuText2(194), 90, 143);
 			     }
@@ -4073,7 +4073,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
-			} else if (!bubbleFlags[1] && bonusB == 0) {
+			} else if (!wallChosen[1] && wall1Level == 0) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
@@ -4083,7 +4083,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				engine.drawWrapped(g, this.getMenuText2(138), 88, 143, 228, 240, 2);
 			}
 
-			if (bonusB == 1) {
+			if (wall1Level == 1) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
@@ -4091,7 +4091,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(156), 88, 143, 228, 240, 2);
-			} else if (bonusB == 2) {
+			} else if (wall1Level == 2) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
@@ -4099,7 +4099,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(157), 88, 143, 228, 240, 2);
-			} else if (bonusB == 3) {
+			} else if (wall1Level == 3) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
@@ -4107,7 +4107,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(158), 88, 143, 228, 240, 2);
-			} else if (bonusB == 4) {
+			} else if (wall1Level == 4) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
@@ -4118,15 +4118,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			}
 		break;
 		case 6:
-			// Same pattern again, with values 160, 180 and 200 from done, and levels from bonusC.
-			if (bubbleFlags[2]) {
-				if (done[0]){
+			// Same pattern again, with values 160, 180 and 200 from wall2Upgrades, and levels from wall2Level.
+			if (wallChosen[2]) {
+				if (wall2Upgrades[0]){
 					castleHealth =160;
 					engine.drawString(g, this.getMenuText2(194), 90, 143);
-			    }if(done[1]){
+			    }if(wall2Upgrades[1]){
 			    	castleHealth =180;
 			    	engine.drawString(g, this.getMenuText2(194), 90, 143);
-			     }if(done[2]){
+			     }if(wall2Upgrades[2]){
 			    	 castleHealth =200;
 			    	engine.drawString(g, this.getMenuText2(194), 90, 143);
 			     }
@@ -4136,7 +4136,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				}else{
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
-			} else if (!bubbleFlags[2] && bonusC == 0) {
+			} else if (!wallChosen[2] && wall2Level == 0) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
@@ -4146,7 +4146,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				engine.drawWrapped(g, this.getMenuText2(139), 88, 143, 228, 240, 2);
 			}
 
-			if (bonusC == 1) {
+			if (wall2Level == 1) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
@@ -4154,7 +4154,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(160), 88, 143, 228, 240, 2);
-			} else if (bonusC == 2) {
+			} else if (wall2Level == 2) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
@@ -4162,7 +4162,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(161), 88, 143, 228, 240, 2);
-			} else if (bonusC == 3) {
+			} else if (wall2Level == 3) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
@@ -4170,7 +4170,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 180, 143);
 				}
 				engine.drawWrapped(g, this.getMenuText2(162), 88, 143, 228, 240, 2);
-			} else if (bonusC == 4) {
+			} else if (wall2Level == 4) {
 				engine.drawString(g, this.getMenuText2(194), 90, 143);
 				if(language==4){
 					engine.drawString(g, castleHealth + " " + this.getMenuText2(193), 195, 143);
@@ -4292,15 +4292,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		}
 
 		// At most one bubble shadow is drawn, and the lowest set flag wins.
-		if (bubbleFlags[0]) {
+		if (wallChosen[0]) {
 			g.drawImage(Resources.shadowImage, Resources.pipPositions[4][0][0],
 					Resources.pipPositions[4][0][1] - Resources.shadowImage.getHeight(),
 					0);
-		} else if (bubbleFlags[1]) {
+		} else if (wallChosen[1]) {
 			g.drawImage(Resources.shadowImage, Resources.pipPositions[5][0][0],
 					Resources.pipPositions[5][0][1] - Resources.shadowImage.getHeight(),
 					0);
-		} else if (bubbleFlags[2]) {
+		} else if (wallChosen[2]) {
 			g.drawImage(Resources.shadowImage, Resources.pipPositions[6][0][0],
 					Resources.pipPositions[6][0][1] - Resources.shadowImage.getHeight(),
 					0);
@@ -4585,25 +4585,25 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			for (int i = 0; i < levelStars.length; i++)
 				levelStars[i] = 0;
 
-			for (int i = 0; i < enabledButtons.length; i++)
-				enabledButtons[i] = false;
+			for (int i = 0; i < wallBought.length; i++)
+				wallBought[i] = false;
 
 			GalveVex.GameScreen.wallType = 0;
-			bonusA = 0;
-			bonusB = 0;
-			bonusC = 0;
+			wall0Level = 0;
+			wall1Level = 0;
+			wall2Level = 0;
 
-			for (int i = 0; i < bubbleFlags.length; i++)
-				bubbleFlags[i] = false;
+			for (int i = 0; i < wallChosen.length; i++)
+				wallChosen[i] = false;
 
-			for (int i = 0; i < collected.length; i++)
-				collected[i] = false;
+			for (int i = 0; i < wall0Upgrades.length; i++)
+				wall0Upgrades[i] = false;
 
-			for (int i = 0; i < bonusOwned.length; i++)
-				bonusOwned[i] = false;
+			for (int i = 0; i < wall1Upgrades.length; i++)
+				wall1Upgrades[i] = false;
 
-			for (int i = 0; i < done.length; i++)
-				done[i] = false;
+			for (int i = 0; i < wall2Upgrades.length; i++)
+				wall2Upgrades[i] = false;
 
 			castleHealth = 10;
 			multiplierBought = false;
@@ -4941,7 +4941,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		Resources.prepare(1);
 		Resources.prepare(2);
 		Resources.prepare(3);
-		cleared = false;
+		notEnoughCoins = false;
 		assetsReady   = false;
 		loadStep       = 0;
 		gameMode       = 0;

@@ -52,7 +52,7 @@ public class MenuPagesTest {
 		GameScreen.coinCount = 4000;
 		GameScreen.lastCheckpoint = GameScreen.levelsWon = 12;
 		GameScreen.lastOpenTheme = 1;
-		GameScreen.collected[0] = GameScreen.multiplierBought = true;
+		GameScreen.wall0Upgrades[0] = GameScreen.multiplierBought = true;
 		Phone.press(Phone.RIGHT);
 		Phone.press(Phone.FIRE);
 		Phone.page(4);
@@ -63,7 +63,7 @@ public class MenuPagesTest {
 		Phone.press(Phone.FIRE); // Yes
 		Phone.page(4);
 		assertEquals(0, GameScreen.coinCount + GameScreen.lastCheckpoint + GameScreen.levelsWon + GameScreen.lastOpenTheme);
-		assertFalse(GameScreen.collected[0] || GameScreen.multiplierBought);
+		assertFalse(GameScreen.wall0Upgrades[0] || GameScreen.multiplierBought);
 		GameScreen.coinCount = 4000; // in memory only: the record gives 0 back
 		Method read = GameScreen.class.getDeclaredMethod("readRecordStore", new Class[0]);
 		read.setAccessible(true);

@@ -20,8 +20,8 @@ public class SavedGameTest {
 	/** Every field writeRecordStore writes, in its order, with the class that holds it. */
 	private static final Object[] SAVED = {GameScreen.class, "animTick", "lastCheckpoint", "levelsWon", "lastOpenTheme", "coins",
 			LevelController.class, "levelFlags", GameScreen.class, "multiplierBought", "slotNames", "levelStars", "backBlocked",
-			"language", "coinCount", "ammoEnabled", "enabledButtons", GalveVex.GameScreen.class, "wallType",
-			GameScreen.class, "bonusA", "bonusB", "bonusC", "bubbleFlags", "collected", "bonusOwned", "done",
+			"language", "coinCount", "ammoEnabled", "wallBought", GalveVex.GameScreen.class, "wallType",
+			GameScreen.class, "wall0Level", "wall1Level", "wall2Level", "wallChosen", "wall0Upgrades", "wall1Upgrades", "wall2Upgrades",
 			"castleHealth", GalveVex.GameScreen.class, "storedFlag"};
 
 	@Test
@@ -139,7 +139,7 @@ public class SavedGameTest {
 		System.out.println("STATE " + castle + "language " + Level.field(GameScreen.class, "language").get(null) + " coins " + GameScreen.coinCount
 				+ " levels " + GameScreen.lastCheckpoint + "/" + GameScreen.levelsWon + " star " + GameScreen.levelStars[0]
 				+ " candy " + GameScreen.ammoEnabled[3] + " wall " + GalveVex.GameScreen.wallType + "/"
-				+ Level.field(GameScreen.class, "bonusB").get(null) + " health " + GameScreen.castleHealth);
+				+ Level.field(GameScreen.class, "wall1Level").get(null) + " health " + GameScreen.castleHealth);
 		System.exit(0);
 	}
 }

@@ -35,8 +35,8 @@ public class ShopTest {
 		field(name).setInt(canvas, value);
 	}
 
-	static boolean cleared() throws Exception {
-		return field("cleared").getBoolean(null);
+	static boolean notEnoughCoins() throws Exception {
+		return field("notEnoughCoins").getBoolean(null);
 	}
 
 	/** Presses select on a slot and gives the coins it cost. */
@@ -80,9 +80,9 @@ public class ShopTest {
 		}
 		Phone.press(Phone.FIRE); // the first wall upgrade
 		assertEquals(2500, GameScreen.coinCount);
-		assertTrue(GameScreen.collected[0]);
+		assertTrue(GameScreen.wall0Upgrades[0]);
 		assertEquals(0, buy(7)); // 5000 is too dear
-		assertTrue(cleared());
+		assertTrue(notEnoughCoins());
 		for (int slot = 0; slot < 3; slot++)
 			buy(slot);
 		assertEquals(0, GameScreen.ammoSlots[1] + GameScreen.ammoSlots[2]);
@@ -98,32 +98,32 @@ public class ShopTest {
 	public void rule_upgradesCost500_1000_1000And2000Then1000x3And4500Then2000x3TheMultiplier5000Once()
 			throws Exception {
 		shop();
-		set("bonusA", 0);
-		set("bonusB", 0);
-		set("bonusC", 0);
+		set("wall0Level", 0);
+		set("wall1Level", 0);
+		set("wall2Level", 0);
 		GameScreen.coinCount = 2500 + 5000 + 10500 + 5000;
 		int[][] costs = {{4, 500, 1000, 1000, 0}, {5, 2000, 1000, 1000, 1000, 0}, {6, 4500, 2000, 2000, 2000, 0}, {7, 5000, 0}};
 		for (int i = 0; i < costs.length; i++)
 			for (int k = 1; k < costs[i].length; k++)
 				assertEquals("slot " + costs[i][0] + " buy " + k, costs[i][k], buy(costs[i][0]));
 		assertEquals(0, GameScreen.coinCount);
-		assertTrue(GameScreen.collected[2] && GameScreen.bonusOwned[2] && GameScreen.done[2] && GameScreen.multiplierBought);
+		assertTrue(GameScreen.wall0Upgrades[2] && GameScreen.wall1Upgrades[2] && GameScreen.wall2Upgrades[2] && GameScreen.multiplierBought);
 	}
 
 	@Test
 	public void rule_tooFewCoinsForTheNextLevelChargesNothingAndShowsTheNotice() throws Exception {
 		shop();
-		set("bonusA", 1);
-		set("bonusB", 3);
-		set("bonusC", 0);
+		set("wall0Level", 1);
+		set("wall1Level", 3);
+		set("wall2Level", 0);
 		int[][] cases = {{4, 999}, {5, 999}, {6, 4499}};
 		for (int i = 0; i < cases.length; i++) {
-			field("cleared").setBoolean(null, false);
+			field("notEnoughCoins").setBoolean(null, false);
 			GameScreen.coinCount = cases[i][1];
 			assertEquals(0, buy(cases[i][0]));
-			assertTrue("slot " + cases[i][0], cleared());
+			assertTrue("slot " + cases[i][0], notEnoughCoins());
 		}
-		assertEquals(1, field("bonusA").getInt(null));
+		assertEquals(1, field("wall0Level").getInt(null));
 	}
 
 	@Test
