@@ -4649,35 +4649,35 @@ public final class GameScreen
             unnamed.GameScreen.ammoEnabled[3] = true;
             unnamed.GameScreen.dialogOne = true;
             unlockShown = true;
-            unnamed.GameScreen.drawCharacter = true;
-            unnamed.GameScreen.ammo = Resources.slotPositions[0][0];
-            unnamed.GameScreen.characterY = Resources.slotPositions[0][1];
+            unnamed.GameScreen.showSparkle = true;
+            unnamed.GameScreen.sparkleX = Resources.slotPositions[0][0];
+            unnamed.GameScreen.sparkleY = Resources.slotPositions[0][1];
         }
         if(unnamed.GameScreen.level == 4 && !unnamed.GameScreen.ammoEnabled[0])
         {
             unnamed.GameScreen.ammoEnabled[0] = true;
             unnamed.GameScreen.bossSpawned = true;
             unlockShown = true;
-            unnamed.GameScreen.drawCharacter = true;
-            unnamed.GameScreen.ammo = Resources.slotPositions[1][0];
-            unnamed.GameScreen.characterY = Resources.slotPositions[1][1];
+            unnamed.GameScreen.showSparkle = true;
+            unnamed.GameScreen.sparkleX = Resources.slotPositions[1][0];
+            unnamed.GameScreen.sparkleY = Resources.slotPositions[1][1];
         }
         if(unnamed.GameScreen.level == 10 && !unnamed.GameScreen.ammoEnabled[1])
         {
             unnamed.GameScreen.ammoEnabled[1] = true;
             unnamed.GameScreen.dialogCancel = true;
             unlockShown = true;
-            unnamed.GameScreen.drawCharacter = true;
-            unnamed.GameScreen.ammo = Resources.slotPositions[2][0];
-            unnamed.GameScreen.characterY = Resources.slotPositions[2][1];
+            unnamed.GameScreen.showSparkle = true;
+            unnamed.GameScreen.sparkleX = Resources.slotPositions[2][0];
+            unnamed.GameScreen.sparkleY = Resources.slotPositions[2][1];
         }
         if(unnamed.GameScreen.level == 20 && !unnamed.GameScreen.ammoEnabled[2])
         {
             unnamed.GameScreen.ammoEnabled[2] = true;
             unlockShown = true;
-            unnamed.GameScreen.drawCharacter = true;
-            unnamed.GameScreen.ammo = Resources.slotPositions[3][0];
-            unnamed.GameScreen.characterY = Resources.slotPositions[3][1];
+            unnamed.GameScreen.showSparkle = true;
+            unnamed.GameScreen.sparkleX = Resources.slotPositions[3][0];
+            unnamed.GameScreen.sparkleY = Resources.slotPositions[3][1];
         }
         System.out.println((new StringBuffer()).append(" AmmoUnlock ====").append(unlockShown).toString());
         // star rating from the remaining base health

@@ -102,7 +102,7 @@ public class LevelController
      */
     public static int stage;
     public static boolean enabled;
-    public static int frameCount;
+    public static int sparkleFrame;
     public static long minutes;
     public static int seconds;
     public static boolean paused;

@@ -148,8 +148,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	private static int cameraX;
 	private static int cameraY;
 	public static int level;
-	private int maxHp;
-	private int hpLost;
+	private int cellsPerPage;
+	private int lastOpenLevel;
 	public static int[] levelStars;
 	public static int cursorIndex;
 	public static int shotCount;
@@ -158,9 +158,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	public static boolean bossSpawned;
 	public static boolean dialogCancel;
 	private int animFrame;
-	public static int ammo;
-	public static int characterY;
-	public static boolean drawCharacter;
+	public static int sparkleX;
+	public static int sparkleY;
+	public static boolean showSparkle;
 	private int bannerTicks;
 	public static boolean[] ammoEnabled;
 	public static int castleHealth;
@@ -318,8 +318,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		GameScreen.levelStars = new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
 		GameScreen.cursorIndex = 0;
 		GameScreen.shotCount = 0;
-		GameScreen.ammo = 0;
-		GameScreen.characterY = 0;
+		GameScreen.sparkleX = 0;
+		GameScreen.sparkleY = 0;
 		GameScreen.ammoEnabled = new boolean[4];
 		GameScreen.castleHealth = 10;
 	}
@@ -365,8 +365,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		this.dirty2 = false;
 		this.currentTime = 0;
 		this.animStep = 0;
-		this.maxHp = 10;
-		this.hpLost = 0;
+		this.cellsPerPage = 10;
+		this.lastOpenLevel = 0;
 		this.messageWidth = 110;
 		this.animFrame = 0;
 		this.bannerTicks = 0;
@@ -839,7 +839,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 								}
 
 								// On page 21 the cursor runs over two rows of half the
-								// itemPositions length each; with 8 positions this key moves index
+								// slotPositions length each; with 8 positions this key moves index
 								// 1 to 5, and the up key moves 5 back to 1.
 								if (currentPage == 21 && cursorIndex <= Resources.slotPositions.length / 2 - 1) {
 									cursorIndex += Resources.slotPositions.length / 2;
@@ -1094,12 +1094,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													wallChosen[1] = false;
 													wallChosen[2] = false;
 													++wall0Level;
-													drawCharacter = true;
-													// ammo and characterY take the first and second
-													// values of the bought item's itemPositions entry,
-													// and drawCharacter makes it show.
-													ammo = Resources.slotPositions[4][0];
-													characterY = Resources.slotPositions[4][1];
+													showSparkle = true;
+													// sparkleX and sparkleY take the first and second
+													// values of the bought item's slotPositions entry,
+													// and showSparkle makes it show.
+													sparkleX = Resources.slotPositions[4][0];
+													sparkleY = Resources.slotPositions[4][1];
 													coinCount -= 500;
 												} else {
 													notEnoughCoins = true;
@@ -1111,9 +1111,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													wallChosen[1] = false;
 													wallChosen[2] = false;
 													++wall0Level;
-													drawCharacter = true;
-													ammo = Resources.slotPositions[4][0];
-													characterY = Resources.slotPositions[4][1];
+													showSparkle = true;
+													sparkleX = Resources.slotPositions[4][0];
+													sparkleY = Resources.slotPositions[4][1];
 													coinCount -= 1000;
 												} else {
 													notEnoughCoins = true;
@@ -1126,9 +1126,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													wallChosen[1] = false;
 													wallChosen[2] = false;
 													++wall0Level;
-													drawCharacter = true;
-													ammo = Resources.slotPositions[4][0];
-													characterY = Resources.slotPositions[4][1];
+													showSparkle = true;
+													sparkleX = Resources.slotPositions[4][0];
+													sparkleY = Resources.slotPositions[4][1];
 													coinCount -= 1000;
 												} else {
 													notEnoughCoins = true;
@@ -1168,9 +1168,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													wallChosen[0] = false;
 													wallChosen[2] = false;
 													++wall1Level;
-													drawCharacter = true;
-													ammo = Resources.slotPositions[5][0];
-													characterY = Resources.slotPositions[5][1];
+													showSparkle = true;
+													sparkleX = Resources.slotPositions[5][0];
+													sparkleY = Resources.slotPositions[5][1];
 													coinCount -= 2000;
 												} else {
 													notEnoughCoins = true;
@@ -1183,9 +1183,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													wallChosen[0] = false;
 													wallChosen[2] = false;
 													++wall1Level;
-													drawCharacter = true;
-													ammo = Resources.slotPositions[5][0];
-													characterY = Resources.slotPositions[5][1];
+													showSparkle = true;
+													sparkleX = Resources.slotPositions[5][0];
+													sparkleY = Resources.slotPositions[5][1];
 													coinCount -= 1000;
 												} else {
 													notEnoughCoins = true;
@@ -1198,9 +1198,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													wallChosen[0] = false;
 													wallChosen[2] = false;
 													++wall1Level;
-													drawCharacter = true;
-													ammo = Resources.slotPositions[5][0];
-													characterY = Resources.slotPositions[5][1];
+													showSparkle = true;
+													sparkleX = Resources.slotPositions[5][0];
+													sparkleY = Resources.slotPositions[5][1];
 													coinCount -= 1000;
 												} else {
 													notEnoughCoins = true;
@@ -1214,9 +1214,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													wallChosen[2] = false;
 													++wall1Level;
 													System.out.println("5555555hhhhhhhhhhhhhhhhhhhhhhhhhhh");
-													drawCharacter = true;
-													ammo = Resources.slotPositions[5][0];
-													characterY = Resources.slotPositions[5][1];
+													showSparkle = true;
+													sparkleX = Resources.slotPositions[5][0];
+													sparkleY = Resources.slotPositions[5][1];
 													coinCount -= 1000;
 												} else {
 													notEnoughCoins = true;
@@ -1260,9 +1260,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													wallChosen[1] = false;
 													wallChosen[0] = false;
 													wallChosen[2] = true;
-													drawCharacter = true;
-													ammo = Resources.slotPositions[6][0];
-													characterY = Resources.slotPositions[6][1];
+													showSparkle = true;
+													sparkleX = Resources.slotPositions[6][0];
+													sparkleY = Resources.slotPositions[6][1];
 													++wall2Level;
 													coinCount -= 4500;
 												} else {
@@ -1276,9 +1276,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													wallChosen[0] = false;
 													wallChosen[2] = true;
 													++wall2Level;
-													drawCharacter = true;
-													ammo = Resources.slotPositions[6][0];
-													characterY = Resources.slotPositions[6][1];
+													showSparkle = true;
+													sparkleX = Resources.slotPositions[6][0];
+													sparkleY = Resources.slotPositions[6][1];
 													coinCount -= 2000;
 												} else {
 													notEnoughCoins = true;
@@ -1291,9 +1291,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													wallChosen[0] = false;
 													wallChosen[2] = true;
 													++wall2Level;
-													drawCharacter = true;
-													ammo = Resources.slotPositions[6][0];
-													characterY = Resources.slotPositions[6][1];
+													showSparkle = true;
+													sparkleX = Resources.slotPositions[6][0];
+													sparkleY = Resources.slotPositions[6][1];
 													coinCount -= 2000;
 												} else {
 													notEnoughCoins = true;
@@ -1306,9 +1306,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													wallChosen[0] = false;
 													wallChosen[2] = true;
 													++wall2Level;
-													drawCharacter = true;
-													ammo = Resources.slotPositions[6][0];
-													characterY = Resources.slotPositions[6][1];
+													showSparkle = true;
+													sparkleX = Resources.slotPositions[6][0];
+													sparkleY = Resources.slotPositions[6][1];
 													coinCount -= 2000;
 												} else {
 													notEnoughCoins = true;
@@ -1490,9 +1490,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 													multiplierBought = true;
 												}
 												coinCount -= 5000;
-												drawCharacter = true;
-												ammo = Resources.slotPositions[7][0];
-												characterY = Resources.slotPositions[7][1];
+												showSparkle = true;
+												sparkleX = Resources.slotPositions[7][0];
+												sparkleY = Resources.slotPositions[7][1];
 											} else if (!multiplierBought) {
 												notEnoughCoins = true;
 											} else {
@@ -3916,15 +3916,16 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			g.drawImage(GalveVex.Resources.cells[0], GalveVex.Resources.cellPositions[i][0], GalveVex.Resources.cellPositions[i][1], 0);
 		}
 		
-		// Caps hpLost by page: page 0 at 9, page 1 at 19, page 2 at 29. If theme is outside
-		// 0..2, hpLost keeps its value from the previous frame.
-		if(theme == 0) { hpLost = levelsWon>9?9:levelsWon; }
-		else if(theme == 1) { hpLost = levelsWon>19?19:levelsWon; }
-		else if(theme == 2) { hpLost = levelsWon>29?29:levelsWon; }
-		// maxHp must not be zero, or the modulo throws. The bound is inclusive, so hpLost % maxHp
-		// + 1 cells are drawn. For example, with maxHp 10 and hpLost 19, cells 0..9 are drawn.
-		// nextPageTable needs at least that many rows.
-		for(int i = 0; i <= hpLost%maxHp; ++i) {
+		// Caps lastOpenLevel by page: page 0 at 9, page 1 at 19, page 2 at 29. If theme is outside
+		// 0..2, lastOpenLevel keeps its value from the previous frame.
+		if(theme == 0) { lastOpenLevel = levelsWon>9?9:levelsWon; }
+		else if(theme == 1) { lastOpenLevel = levelsWon>19?19:levelsWon; }
+		else if(theme == 2) { lastOpenLevel = levelsWon>29?29:levelsWon; }
+		// cellsPerPage must not be zero, or the modulo throws. The bound is inclusive, so
+		// lastOpenLevel % cellsPerPage + 1 cells are drawn. For example, with cellsPerPage 10 and
+		// lastOpenLevel 19, cells 0..9 are drawn.
+		// Resources.cellPositions needs at least that many rows.
+		for(int i = 0; i <= lastOpenLevel%cellsPerPage; ++i) {
 			g.drawImage(GalveVex.Resources.cells[2], GalveVex.Resources.cellPositions[i][0], GalveVex.Resources.cellPositions[i][1], 0);
 			// The highlight frame sits at cell level % 10 and is redrawn on every pass of this
 			// loop.
@@ -3944,7 +3945,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			}
 		}
 					
-		for(int i = 0 ; i<= hpLost%maxHp; ++i){
+		for(int i = 0 ; i<= lastOpenLevel%cellsPerPage; ++i){
 			// Cell 9's marker is placed 5 pixels further left and 1 pixel higher than the other
 			// cells' markers.
 			if(i != 0 && i == 9){
@@ -4310,24 +4311,24 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 		engine.drawWrapped(g, getMenuText2(130), 102, 82, 217, 110, 2);
 
-		if (drawCharacter) {
+		if (showSparkle) {
 
-			System.out.println("m_game.frameCount==" + LevelController.frameCount);
+			System.out.println("m_game.frameCount==" + LevelController.sparkleFrame);
 
-			g.drawImage(Resources.sparkles[LevelController.frameCount], ammo
+			g.drawImage(Resources.sparkles[LevelController.sparkleFrame], sparkleX
 					+ Resources.cursorImage.getWidth() / 2
-					- Resources.sparkles[LevelController.frameCount].getWidth()
-					/ 2, characterY + Resources.cursorImage.getHeight() / 2
-					- Resources.sparkles[LevelController.frameCount].getHeight() / 2, 0);
+					- Resources.sparkles[LevelController.sparkleFrame].getWidth()
+					/ 2, sparkleY + Resources.cursorImage.getHeight() / 2
+					- Resources.sparkles[LevelController.sparkleFrame].getHeight() / 2, 0);
 
 			// Frames advance on the draws where animFrame was 0, 3, 6 and 9. After the tenth draw
-			// frameCount reaches 4, the animation ends and only frames 0 to 3 are ever shown.
-			if (animFrame++ % 3 == 0 && LevelController.frameCount < 4)
-				LevelController.frameCount++;
+			// sparkleFrame reaches 4, the animation ends and only frames 0 to 3 are ever shown.
+			if (animFrame++ % 3 == 0 && LevelController.sparkleFrame < 4)
+				LevelController.sparkleFrame++;
 
-			if (LevelController.frameCount >= 4) {
-				LevelController.frameCount = 0;
-				drawCharacter = false;
+			if (LevelController.sparkleFrame >= 4) {
+				LevelController.sparkleFrame = 0;
+				showSparkle = false;
 			}
 
 			if (animFrame >= 10)
