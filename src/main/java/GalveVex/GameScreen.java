@@ -4647,7 +4647,7 @@ public final class GameScreen
         if(unnamed.GameScreen.level == 0 && !unnamed.GameScreen.ammoEnabled[3])
         {
             unnamed.GameScreen.ammoEnabled[3] = true;
-            unnamed.GameScreen.dialogOne = true;
+            unnamed.GameScreen.selectCandiesNotice = true;
             unlockShown = true;
             unnamed.GameScreen.showSparkle = true;
             unnamed.GameScreen.sparkleX = Resources.slotPositions[0][0];
@@ -4656,7 +4656,7 @@ public final class GameScreen
         if(unnamed.GameScreen.level == 4 && !unnamed.GameScreen.ammoEnabled[0])
         {
             unnamed.GameScreen.ammoEnabled[0] = true;
-            unnamed.GameScreen.bossSpawned = true;
+            unnamed.GameScreen.twoCandiesNotice = true;
             unlockShown = true;
             unnamed.GameScreen.showSparkle = true;
             unnamed.GameScreen.sparkleX = Resources.slotPositions[1][0];
@@ -4665,7 +4665,7 @@ public final class GameScreen
         if(unnamed.GameScreen.level == 10 && !unnamed.GameScreen.ammoEnabled[1])
         {
             unnamed.GameScreen.ammoEnabled[1] = true;
-            unnamed.GameScreen.dialogCancel = true;
+            unnamed.GameScreen.deselectCandyNotice = true;
             unlockShown = true;
             unnamed.GameScreen.showSparkle = true;
             unnamed.GameScreen.sparkleX = Resources.slotPositions[2][0];

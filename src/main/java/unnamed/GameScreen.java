@@ -154,9 +154,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	public static int cursorIndex;
 	public static int shotCount;
 	private int messageWidth;
-	public static boolean dialogOne;
-	public static boolean bossSpawned;
-	public static boolean dialogCancel;
+	public static boolean selectCandiesNotice;
+	public static boolean twoCandiesNotice;
+	public static boolean deselectCandyNotice;
 	private int animFrame;
 	public static int sparkleX;
 	public static int sparkleY;
@@ -1057,12 +1057,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 							if (currentPage == 21) {
 								// Open dialogs close first, one per press in this order, before
 								// any shop action can happen.
-								if (dialogOne) {
-									dialogOne = false;
-								} else if (bossSpawned) {
-									bossSpawned = false;
-								} else if (dialogCancel) {
-									dialogCancel = false;
+								if (selectCandiesNotice) {
+									selectCandiesNotice = false;
+								} else if (twoCandiesNotice) {
+									twoCandiesNotice = false;
+								} else if (deselectCandyNotice) {
+									deselectCandyNotice = false;
 								} else {
 									// Shop: buying and upgrading weapons
 									if (cursorIndex == 4) {
@@ -1521,7 +1521,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 							}
 							// With no dialog open, page 21 always returns to page 3; with one
 							// open, the table's link is used.
-							if (currentPage == 21 && !dialogOne && !bossSpawned && !dialogCancel) {
+							if (currentPage == 21 && !selectCandiesNotice && !twoCandiesNotice && !deselectCandyNotice) {
 								backLink = 3;
 							}
 
@@ -2283,7 +2283,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         lastKey = -1000;
         int keyCode2 = keyCode;
 
-        if ((dialogOne || bossSpawned || dialogCancel) && keyCode2 == -7 &&
+        if ((selectCandiesNotice || twoCandiesNotice || deselectCandyNotice) && keyCode2 == -7 &&
                 !GalveVex.GameScreen.paused) {
             return;
         }
@@ -3347,9 +3347,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			g.setColor(0);
 			g.fillRect(0, 0, screenWidth, screenHeight);
 			g.setColor(255);
-			// Only one message is drawn. dialogOne wins over bossSpawned, which wins over
-			// dialogCancel.
-			if ((dialogOne) || (bossSpawned) || (dialogCancel)) {
+			// Only one message is drawn. selectCandiesNotice wins over twoCandiesNotice, which wins over
+			// deselectCandyNotice.
+			if ((selectCandiesNotice) || (twoCandiesNotice) || (deselectCandyNotice)) {
 				Graphics g2 = g;
 
 				// While any of the three flags is set, each paint sets GalveVex.GameScreen.active to false.
@@ -3369,17 +3369,17 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				engine.drawWrapped(g2, getMenuText2(190), 104, screenHeight / 17, 217, 300, 2);
 				engine.setFont(6);
 
-				if (dialogOne) {
+				if (selectCandiesNotice) {
 					engine.drawWrapped(g2, getMenuText2(191), 88 - (Resources.panel
 							.getWidth() / 2) - 3
 							+ 72, 40, 160 - (Resources.panel.getWidth() / 2)
 							+ Resources.panel.getWidth() + 3, 300, 2);
-				} else if (bossSpawned) {
+				} else if (twoCandiesNotice) {
 					engine.drawWrapped(g2, getMenuText2(192), 160 - (Resources.panel
 							.getWidth() / 2) - 3, 40, 160 - (Resources.panel
 							.getWidth() / 2)
 							+ Resources.panel.getWidth() + 3, 300, 2);
-				} else if (dialogCancel) {
+				} else if (deselectCandyNotice) {
 					engine.drawWrapped(g2, getMenuText2(201), 160 - (Resources.panel
 							.getWidth() / 2) - 3, 40, 160 - (Resources.panel
 							.getWidth() / 2)
@@ -4450,15 +4450,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		if (currentPage == 21) {
 			// Each call clears only one of these flags, so a pending boss or dialog flag takes one
 			// extra selection before the unlock check runs.
-			if (bossSpawned) {
-				bossSpawned = false;
-			} else if (dialogOne) {
-				dialogOne = false;
+			if (twoCandiesNotice) {
+				twoCandiesNotice = false;
+			} else if (selectCandiesNotice) {
+				selectCandiesNotice = false;
 			} else {
 				// Without a cancel, character images are loaded for every slot whose marker is 0
 				// and the game restarts; with a cancel, the flag is cleared and normal table
 				// navigation follows.
-				if (!dialogCancel) {
+				if (!deselectCandyNotice) {
 					if (ammoSlots[1] == 0) {
 						resources.characterImages[1] = Resources.loadImage("/Game/character1.png");
 						try {
@@ -4495,7 +4495,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					resetState();
 					return;
 				}
-				dialogCancel = false;
+				deselectCandyNotice = false;
 			}
 		}
 
@@ -4561,9 +4561,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			LevelController.minutes = 4L;
 			LevelController.seconds = 00;
 			levelsWon = 0;
-			bossSpawned = false;
-			dialogOne = false;
-			dialogCancel = false;
+			twoCandiesNotice = false;
+			selectCandiesNotice = false;
+			deselectCandyNotice = false;
 			level = 0;
 			GameData.progress = 0;
 			coinCount = 0;
@@ -4875,7 +4875,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		// Anchor 0 is treated as TOP|LEFT, so subtracting the image size pins it to the
 		// bottom-right corner.
 		if (GalveVex.GameScreen.menuOpen) g.drawImage(Resources.cornerImage, screenWidth - Resources.cornerImage.getWidth(), screenHeight - Resources.cornerImage.getHeight(), 0);
-		else if (softKeyText.equals(getMenuText2(1)) && currentPage != 20 && !dialogOne && !bossSpawned) g.drawImage(Resources.cornerImage, screenWidth - Resources.cornerImage.getWidth(),
+		else if (softKeyText.equals(getMenuText2(1)) && currentPage != 20 && !selectCandiesNotice && !twoCandiesNotice) g.drawImage(Resources.cornerImage, screenWidth - Resources.cornerImage.getWidth(),
 		                                                                                                              screenHeight - Resources.cornerImage.getHeight(),
 		                                                                                                              0);
 		else if (softKeyText.equals(getMenuText2(3))) g.drawImage(Resources.cornerImage, screenWidth - Resources.cornerImage.getWidth(), screenHeight - Resources.cornerImage.getHeight(), 0);
@@ -4887,7 +4887,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		if ((currentPage != 20 || animStep <= 250) && (gameMode != 1 || currentPage == 20 || currentPage == 10 || currentPage == 8 || currentPage == 9)) {
 			if (GalveVex.GameScreen.menuOpen) g.drawImage(Resources.bottomBar, 0, screenHeight - Resources.bottomBar.getHeight(), 0);
 		} else g.drawImage(Resources.bottomBar, 0, screenHeight - Resources.bottomBar.getHeight(), 0);
-		if (currentPage == 21 && gameMode == 1 && !dialogOne && !bossSpawned) g.drawImage(Resources.bottomStrip, 0, screenHeight - Resources.bottomStrip.getHeight(), 0);
+		if (currentPage == 21 && gameMode == 1 && !selectCandiesNotice && !twoCandiesNotice) g.drawImage(Resources.bottomStrip, 0, screenHeight - Resources.bottomStrip.getHeight(), 0);
 		if (currentPage == 16) g.drawImage(Resources.bottomBar, 0, screenHeight - Resources.bottomBar.getHeight(), 0);
 		// Screens are recognised by comparing against entries of the currently loaded table, so
 		// matching follows the chosen language. If no text is loaded, only an empty screenText

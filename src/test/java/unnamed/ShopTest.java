@@ -58,7 +58,7 @@ public class ShopTest {
 		GameScreen.coinCount = 3000;
 		GameScreen.lastCheckpoint = GameScreen.levelsWon = 1;
 		GameScreen.ammoEnabled[0] = GameScreen.ammoEnabled[1] = true;
-		GameScreen.dialogOne = GameScreen.bossSpawned = true; // as levels 1 and 5 leave them
+		GameScreen.selectCandiesNotice = GameScreen.twoCandiesNotice = true; // as levels 1 and 5 leave them
 		Phone.press(Phone.FIRE);
 		Phone.page(2);
 		Phone.press(Phone.FIRE);
@@ -67,10 +67,10 @@ public class ShopTest {
 		Phone.press(Phone.FIRE);
 		Phone.page(21);
 		Phone.press(Phone.FIRE);
-		assertFalse(GameScreen.dialogOne);
-		assertTrue(GameScreen.bossSpawned);
+		assertFalse(GameScreen.selectCandiesNotice);
+		assertTrue(GameScreen.twoCandiesNotice);
 		Phone.press(Phone.FIRE);
-		assertFalse(GameScreen.bossSpawned);
+		assertFalse(GameScreen.twoCandiesNotice);
 		int[] keys = {Phone.RIGHT, Phone.RIGHT, Phone.RIGHT, Phone.RIGHT, Phone.RIGHT, Phone.RIGHT, Phone.RIGHT, Phone.RIGHT,
 				Phone.UP, Phone.DOWN, Phone.LEFT, Phone.LEFT, Phone.LEFT};
 		int[] slots = {1, 2, 3, 4, 5, 6, 7, 7, 3, 7, 6, 5, 4};
