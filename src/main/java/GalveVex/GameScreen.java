@@ -184,7 +184,7 @@ public final class GameScreen
     /**
      * Damage multiplier: 2 with touch controls, 1 with keys.
      */
-    private int stepSize;
+    private int damagePerHit;
     /**
      * Enemy index an ammo-2 shot is passing through, so that enemy is not hit again on the
      * following frames; -1 for none.
@@ -239,7 +239,7 @@ public final class GameScreen
      * Tutorial: the first fire press sets this to show the second page. A later press, more than 5
      * frames on, closes the tutorial.
      */
-    public static boolean fireHeld;
+    public static boolean tutorialPageTwo;
     public static int wallType;
     private static int groundY;
     public static int hpPercent;
@@ -303,7 +303,7 @@ public final class GameScreen
     /**
      * A third of totalSeconds.
      */
-    public static long scoreLong;
+    public static long timeBonus;
 
     static
     {
@@ -359,7 +359,7 @@ public final class GameScreen
         zoneY = 0;
         zoneW = 0;
         zoneH = 0;
-        stepSize = 0;
+        damagePerHit = 0;
         // -1 means no ammo-2 shot is locked onto an enemy.
         lockedEnemy = -1;
         castleDamage = 0;
@@ -776,9 +776,9 @@ public final class GameScreen
                 // holds it back until the earlier shot has climbed far enough.
                 spawnPlayer();
             }
-            // Restarts the fire cooldown. paint counts extraCount back up, and fire input needs it
+            // Restarts the fire cooldown. paint counts framesSinceShot back up, and fire input needs it
             // above 5.
-            unnamed.GameScreen.extraCount = 0;
+            unnamed.GameScreen.framesSinceShot = 0;
             phase = 0;
             gunIndex = 1;
             shotFired = false;
@@ -807,25 +807,25 @@ public final class GameScreen
 
     /**
      * Per-frame play input. Fire (key 7) charges while held and launches on release, keys 8 and 9
-     * steer, and key code 114 cycles the ammo type. Fire is ignored until extraCount is above 5
+     * steer, and key code 114 cycles the ammo type. Fire is ignored until framesSinceShot is above 5
      * after the last launch or reset.
      */
     private void handleInput()
     {
-        // The close check runs before the check that sets fireHeld, so one press cannot both open
+        // The close check runs before the check that sets tutorialPageTwo, so one press cannot both open
         // the second page and close the tutorial.
-        if((unnamed.GameScreen.isKeyPressed(10) || unnamed.GameScreen.isKeyPressed(7)) && controller.showingTutorial && fireHeld && unnamed.GameScreen.extraCount > 5)
+        if((unnamed.GameScreen.isKeyPressed(10) || unnamed.GameScreen.isKeyPressed(7)) && controller.showingTutorial && tutorialPageTwo && unnamed.GameScreen.framesSinceShot > 5)
         {
             controller.showingTutorial = false;
-            unnamed.GameScreen.extraCount = 0;
-            System.out.println((new StringBuffer()).append("Controller.shootDelay==").append(unnamed.GameScreen.extraCount).toString());
+            unnamed.GameScreen.framesSinceShot = 0;
+            System.out.println((new StringBuffer()).append("Controller.shootDelay==").append(unnamed.GameScreen.framesSinceShot).toString());
         }
-        if((unnamed.GameScreen.isKeyPressed(10) || unnamed.GameScreen.isKeyPressed(7)) && controller.showingTutorial && !fireHeld)
+        if((unnamed.GameScreen.isKeyPressed(10) || unnamed.GameScreen.isKeyPressed(7)) && controller.showingTutorial && !tutorialPageTwo)
         {
-            fireHeld = true;
-            unnamed.GameScreen.extraCount = 0;
+            tutorialPageTwo = true;
+            unnamed.GameScreen.framesSinceShot = 0;
         }
-        if(unnamed.GameScreen.isKeyPressed(7) && unnamed.GameScreen.extraCount > 5 && !controller.showingTutorial)
+        if(unnamed.GameScreen.isKeyPressed(7) && unnamed.GameScreen.framesSinceShot > 5 && !controller.showingTutorial)
         {
             int delay = getMaxCharge();
             int count = shots.size();
@@ -865,7 +865,7 @@ public final class GameScreen
             return;
         }
         // Release handling needs the same cooldown and no tutorial.
-        if(unnamed.GameScreen.isFireTapped(7) && unnamed.GameScreen.extraCount > 5 && !controller.showingTutorial)
+        if(unnamed.GameScreen.isFireTapped(7) && unnamed.GameScreen.framesSinceShot > 5 && !controller.showingTutorial)
         {
             if(ammoType == 0 || ammoType == 4 || ammoType == 1)
             {
@@ -915,7 +915,7 @@ public final class GameScreen
                                 false, 0, 0, false, 0, 0, 3, 1);
                     }
                     shots.add(pendingShot);
-                    unnamed.GameScreen.extraCount = 0;
+                    unnamed.GameScreen.framesSinceShot = 0;
                     waiting = true;
                 }
             } else
@@ -937,7 +937,7 @@ public final class GameScreen
                             gameScreen.resources.ammoImages[shotKind].getWidth() / 5, gameScreen.resources.ammoImages[shotKind].getHeight(),
                             false, 0, 0, false, 0, 0, 4, 3);
                     shots.add(pendingShot);
-                    unnamed.GameScreen.extraCount = 0;
+                    unnamed.GameScreen.framesSinceShot = 0;
                     secondShotDone = true;
                 }
             }
@@ -1142,7 +1142,7 @@ public final class GameScreen
             {
                 if(menuSelection == 0)
                 {
-                    unnamed.GameScreen.extraCount = 0;
+                    unnamed.GameScreen.framesSinceShot = 0;
                     resumeGame();
                 } else
                 if(menuSelection == optionSlotA)
@@ -1361,7 +1361,7 @@ public final class GameScreen
                     {
                         timer = 0;
                         bossMode = true;
-                        unnamed.GameScreen.shotCount = 605;
+                        unnamed.GameScreen.levelCoins = 605;
                         controller.bossX = controller.boss.xPos;
                         controller.bossY = controller.boss.yPos;
                         controller.boss = null;
@@ -1390,7 +1390,7 @@ public final class GameScreen
                     {
                         timer = 0;
                         bossMode = true;
-                        unnamed.GameScreen.shotCount = 845;
+                        unnamed.GameScreen.levelCoins = 845;
                         controller.bossX = controller.boss.xPos;
                         controller.bossY = controller.boss.yPos;
                         controller.boss = null;
@@ -1419,7 +1419,7 @@ public final class GameScreen
                     {
                         timer = 0;
                         bossMode = true;
-                        unnamed.GameScreen.shotCount = 1465;
+                        unnamed.GameScreen.levelCoins = 1465;
                         controller.bossX = controller.boss.xPos;
                         controller.bossY = controller.boss.yPos;
                         controller.boss = null;
@@ -1456,7 +1456,7 @@ public final class GameScreen
         {
             menuOpen = false;
             gameScreen.setActive(false);
-            unnamed.GameScreen.extraCount = 0;
+            unnamed.GameScreen.framesSinceShot = 0;
             frameNo = 0L;
             controller.waveData = null;
             LevelController.totalWaves = 0;
@@ -1493,8 +1493,8 @@ public final class GameScreen
                     System.out.println("here in rsk here in rsk ---------->");
                     unnamed.Audio.stopAll();
                     restartGame();
-                    unnamed.GameScreen.screenChange = 1;
-                    unnamed.GameScreen.nextScreen = 3;
+                    unnamed.GameScreen.pageRequested = 1;
+                    unnamed.GameScreen.requestedPage = 3;
                 }
                 return;
             }
@@ -1505,8 +1505,8 @@ public final class GameScreen
                 gameState = 0;
             } else
             {
-                unnamed.GameScreen.screenChange = 1;
-                unnamed.GameScreen.nextScreen = 21;
+                unnamed.GameScreen.pageRequested = 1;
+                unnamed.GameScreen.requestedPage = 21;
                 resumeGame();
             }
             return;
@@ -1548,7 +1548,7 @@ public final class GameScreen
                                 {
                                     LevelController.bossLevel = false;
                                     timer = 0;
-                                    unnamed.GameScreen.shotCount = 605;
+                                    unnamed.GameScreen.levelCoins = 605;
                                     unnamed.GameScreen.theme = 1;
                                     if(unnamed.GameScreen.lastOpenTheme <= 0)
                                         unnamed.GameScreen.lastOpenTheme = 1;
@@ -1650,7 +1650,7 @@ public final class GameScreen
                                 {
                                     LevelController.bossLevel = false;
                                     timer = 0;
-                                    unnamed.GameScreen.shotCount = 845;
+                                    unnamed.GameScreen.levelCoins = 845;
                                     unnamed.GameScreen.theme = 2;
                                     if(unnamed.GameScreen.lastOpenTheme < 2)
                                         unnamed.GameScreen.lastOpenTheme = 2;
@@ -1774,7 +1774,7 @@ public final class GameScreen
                                 {
                                     LevelController.bossLevel = false;
                                     timer = 0;
-                                    unnamed.GameScreen.shotCount = 1465;
+                                    unnamed.GameScreen.levelCoins = 1465;
                                     subPhase = 0;
                                     unnamed.GameScreen.theme = 0;
                                     Resources.releaseBoss();
@@ -2011,14 +2011,14 @@ public final class GameScreen
                     }
                 }
                 // The level score is added once, on the press that leaves this screen.
-                unnamed.GameScreen.coinCount += unnamed.GameScreen.kills;
+                unnamed.GameScreen.coinCount += unnamed.GameScreen.levelTotal;
                 System.out.println((new StringBuffer()).append("Controller.lEVELSelIndex===").append(unnamed.GameScreen.level).toString());
                 // Levels 9 and 19 lead to screen 2, level 29 to screen 20 with cutscenes 3 and 4
                 // loaded if missing, and all others to screen 3.
                 if(unnamed.GameScreen.level == 9 || unnamed.GameScreen.level == 19)
                 {
-                    unnamed.GameScreen.screenChange = 1;
-                    unnamed.GameScreen.nextScreen = 2;
+                    unnamed.GameScreen.pageRequested = 1;
+                    unnamed.GameScreen.requestedPage = 2;
                 } else
                 if(unnamed.GameScreen.level == 29)
                 {
@@ -2030,13 +2030,13 @@ public final class GameScreen
                     {
                         Resources.cutsceneImages[4] = Resources.loadImage("/Menu/cutscene4.png");
                     }
-                    unnamed.GameScreen.screenChange = 1;
-                    unnamed.GameScreen.nextScreen = 20;
+                    unnamed.GameScreen.pageRequested = 1;
+                    unnamed.GameScreen.requestedPage = 20;
                 } else
                 {
                     unnamed.Audio.stopAll();
-                    unnamed.GameScreen.screenChange = 1;
-                    unnamed.GameScreen.nextScreen = 3;
+                    unnamed.GameScreen.pageRequested = 1;
+                    unnamed.GameScreen.requestedPage = 3;
                 }
                 // The level index moves on only when this was the furthest level reached, and it
                 // stops at 30. Replaying an earlier level leaves progress unchanged.
@@ -2143,21 +2143,21 @@ public final class GameScreen
     }
 
     /**
-     * Applies a shot of the given kind to the boss. Kind 0 adds stepSize damage, kinds 2 and 4 add
-     * stepSize times shot.power, kind 3 adds twice stepSize, and kind 1 adds none. bossDamage
+     * Applies a shot of the given kind to the boss. Kind 0 adds damagePerHit damage, kinds 2 and 4 add
+     * damagePerHit times shot.power, kind 3 adds twice damagePerHit, and kind 1 adds none. bossDamage
      * mirrors the boss's damage after each hit.
      */
     private void applyShot(Enemy enemy, Shot shot, int kind, int enemyIndex, int shotIndex, int lastIndex)
     {
         if(unnamed.GameScreen.touchControls)
-            stepSize = 2;
+            damagePerHit = 2;
         else
-            stepSize = 1;
+            damagePerHit = 1;
         switch(kind)
         {
         // A basic shot is removed on impact.
         case 0:
-            enemy.damage += stepSize;
+            enemy.damage += damagePerHit;
             LevelController.bossDamage = enemy.damage;
             addEffect(gameScreen.resources.hitSheet, enemy.xPos + enemy.width / 2 - gameScreen.resources.hitSheet.getWidth() / 8, enemy.yPos + enemy.height / 2 - gameScreen.resources.hitSheet.getHeight() / 2, 4, 3);
             if(shotIndex != -1)
@@ -2185,9 +2185,9 @@ public final class GameScreen
             // test uses health, not health minus damage.
             if(lockedEnemy != 0)
             {
-                if(enemy.health >= stepSize * shot.power)
+                if(enemy.health >= damagePerHit * shot.power)
                 {
-                    enemy.damage += stepSize * shot.power;
+                    enemy.damage += damagePerHit * shot.power;
                     LevelController.bossDamage = enemy.damage;
                     if(shotIndex != -1)
                     {
@@ -2203,7 +2203,7 @@ public final class GameScreen
                 {
                     enemy.damage += enemy.health;
                     LevelController.bossDamage = enemy.damage;
-                    shot.power = stepSize * shot.power - enemy.health;
+                    shot.power = damagePerHit * shot.power - enemy.health;
                     if(shot.power == 0)
                     {
                         lockedEnemy = -1;
@@ -2222,7 +2222,7 @@ public final class GameScreen
                 ammoType = 0;
                 LevelController.charge2 = 0;
                 busy = false;
-                unnamed.GameScreen.extraCount = 0;
+                unnamed.GameScreen.framesSinceShot = 0;
                 phase = 0;
                 gunIndex = 1;
                 lockedEnemy = -1;
@@ -2243,7 +2243,7 @@ public final class GameScreen
         case 3:
             // Ammo 3 deals double the step. A hit launches the next queued shot at the same speed
             // and queues another, up to 16 shots per volley.
-            enemy.damage += stepSize << 1;
+            enemy.damage += damagePerHit << 1;
             LevelController.bossDamage = enemy.damage;
             addEffect(gameScreen.resources.hitSheet, enemy.xPos + enemy.width / 2 - gameScreen.resources.hitSheet.getWidth() / 8, enemy.yPos + enemy.height / 2 - gameScreen.resources.hitSheet.getHeight() / 2, 4, 3);
             if(shotIndex != -1)
@@ -2272,7 +2272,7 @@ public final class GameScreen
                 LevelController.charge3 = 0;
                 ammoType = 0;
                 busy = false;
-                unnamed.GameScreen.extraCount = 0;
+                unnamed.GameScreen.framesSinceShot = 0;
                 phase = 0;
                 gunIndex = 1;
                 targetX = 0;
@@ -2292,7 +2292,7 @@ public final class GameScreen
             // laser leaves the screen.
             if(!enemy.spinnerHit)
             {
-                enemy.damage += stepSize * shot.power;
+                enemy.damage += damagePerHit * shot.power;
                 LevelController.bossDamage = enemy.damage;
                 enemy.spinnerHit = true;
                 System.out.println((new StringBuffer()).append("EN.SpinnerHeadhit 000000000000=====").append(enemy.spinnerHit).toString());
@@ -2364,13 +2364,13 @@ public final class GameScreen
                     hitFlag = false;
                     startWorker();
                     if(unnamed.GameScreen.touchControls)
-                        stepSize = 2;
+                        damagePerHit = 2;
                     else
-                        stepSize = 1;
+                        damagePerHit = 1;
                     switch(shotKind)
                     {
                     case 0:
-                        enemy.damage += stepSize;
+                        enemy.damage += damagePerHit;
                         if(enemy.damage >= enemy.health)
                         {
                             controller.enemies.remove(i1);
@@ -2422,9 +2422,9 @@ public final class GameScreen
                         // damage or effect from it.
                         if(i1 != lockedEnemy)
                         {
-                            if(enemy.health >= stepSize * shot.power)
+                            if(enemy.health >= damagePerHit * shot.power)
                             {
-                                enemy.damage += stepSize * shot.power;
+                                enemy.damage += damagePerHit * shot.power;
                                 if(i != lastHitShot)
                                 {
                                     lockedEnemy = -1;
@@ -2436,7 +2436,7 @@ public final class GameScreen
                             } else
                             {
                                 enemy.damage += enemy.health;
-                                shot.power = stepSize * shot.power - enemy.health;
+                                shot.power = damagePerHit * shot.power - enemy.health;
                                 if(shot.power == 0)
                                 {
                                     lockedEnemy = -1;
@@ -2466,7 +2466,7 @@ public final class GameScreen
                             ammoType = 0;
                             LevelController.charge2 = 0;
                             busy = false;
-                            unnamed.GameScreen.extraCount = 0;
+                            unnamed.GameScreen.framesSinceShot = 0;
                             phase = 0;
                             gunIndex = 1;
                             lockedEnemy = -1;
@@ -2484,7 +2484,7 @@ public final class GameScreen
                         break;
 
                     case 3:
-                        enemy.damage += stepSize << 1;
+                        enemy.damage += damagePerHit << 1;
                         if(enemy.damage >= enemy.health)
                         {
                             controller.enemies.remove(i1);
@@ -2518,7 +2518,7 @@ public final class GameScreen
                             LevelController.charge3 = 0;
                             ammoType = 0;
                             busy = false;
-                            unnamed.GameScreen.extraCount = 0;
+                            unnamed.GameScreen.framesSinceShot = 0;
                             phase = 0;
                             gunIndex = 1;
                             targetX = 0;
@@ -2535,7 +2535,7 @@ public final class GameScreen
                     case 4:
                         if(!enemy.spinnerHit)
                         {
-                            enemy.damage += stepSize * shot.power;
+                            enemy.damage += damagePerHit * shot.power;
                             enemy.spinnerHit = true;
                             addEffect(gameScreen.resources.explosionSheet, enemy.xPos + enemy.width / 2 - gameScreen.resources.explosionSheet.getWidth() / 10, enemy.yPos + enemy.height / 2 - gameScreen.resources.explosionSheet.getHeight() / 2, 5, 4);
                         }
@@ -2564,51 +2564,51 @@ public final class GameScreen
                     switch(enemy.type)
                     {
                     case 0:
-                        unnamed.GameScreen.shotCount += 5;
+                        unnamed.GameScreen.levelCoins += 5;
                         break;
                     case 1:
                         if(enemy.damage >= enemy.health)
-                            unnamed.GameScreen.shotCount += 5;
+                            unnamed.GameScreen.levelCoins += 5;
                         break;
                     case 2:
                         if(enemy.damage >= enemy.health)
-                            unnamed.GameScreen.shotCount += 5;
+                            unnamed.GameScreen.levelCoins += 5;
                         break;
                     case 3:
                         if(enemy.damage >= enemy.health)
-                            unnamed.GameScreen.shotCount += 10;
+                            unnamed.GameScreen.levelCoins += 10;
                         break;
                     case 4:
                         if(enemy.damage >= enemy.health)
-                            unnamed.GameScreen.shotCount += 10;
+                            unnamed.GameScreen.levelCoins += 10;
                         break;
                     case 5:
                         if(enemy.damage >= enemy.health)
-                            unnamed.GameScreen.shotCount += 20;
+                            unnamed.GameScreen.levelCoins += 20;
                         break;
                     case 6:
                         if(enemy.damage >= enemy.health)
-                            unnamed.GameScreen.shotCount += 20;
+                            unnamed.GameScreen.levelCoins += 20;
                         break;
                     case 7:
                         if(enemy.damage >= enemy.health)
-                            unnamed.GameScreen.shotCount += 30;
+                            unnamed.GameScreen.levelCoins += 30;
                         break;
                     case 8:
                         if(enemy.damage >= enemy.health)
-                            unnamed.GameScreen.shotCount += 30;
+                            unnamed.GameScreen.levelCoins += 30;
                         break;
                     case 9:
                         if(enemy.damage >= enemy.health)
-                            unnamed.GameScreen.shotCount += 30;
+                            unnamed.GameScreen.levelCoins += 30;
                         break;
                     case 10:
                         if(enemy.damage >= enemy.health)
-                            unnamed.GameScreen.shotCount += 60;
+                            unnamed.GameScreen.levelCoins += 60;
                         break;
                     case 11:
                         if(enemy.damage >= enemy.health)
-                            unnamed.GameScreen.shotCount += 40;
+                            unnamed.GameScreen.levelCoins += 40;
                         break;
                     default:
                         break;
@@ -3057,7 +3057,7 @@ public final class GameScreen
         to.speed = from.speed;
         if(++shotsFired == 2)
         {
-            unnamed.GameScreen.extraCount = 0;
+            unnamed.GameScreen.framesSinceShot = 0;
             phase = 0;
             gunIndex = 1;
             targetX = 0;
@@ -3332,7 +3332,7 @@ public final class GameScreen
                             LevelController.charge2 = 0;
                             ammoType = 0;
                             busy = false;
-                            unnamed.GameScreen.extraCount = 0;
+                            unnamed.GameScreen.framesSinceShot = 0;
                             phase = 0;
                             gunIndex = 1;
                             targetX = 0;
@@ -3412,7 +3412,7 @@ public final class GameScreen
                             LevelController.charge3 = 0;
                             ammoType = 0;
                             busy = false;
-                            unnamed.GameScreen.extraCount = 0;
+                            unnamed.GameScreen.framesSinceShot = 0;
                             phase = 0;
                             gunIndex = 1;
                             targetX = 0;
@@ -3752,7 +3752,7 @@ public final class GameScreen
                     graphics.drawImage(Resources.softkeyBar, 72, GameCanvas.screenHeight - Resources.softkeyBar.getHeight(), 0);
                     graphics.drawImage(Resources.tutorialPanel, 160 - Resources.tutorialPanel.getWidth() / 2, Resources.hudBar.getHeight() + Resources.titleBar.getHeight(), 0);
                     // Second tutorial page, shown after the first fire press.
-                    if(fireHeld)
+                    if(tutorialPageTwo)
                     {
                         graphics.drawImage(Resources.titleBar, 88 - Resources.titleBar.getWidth() / 2 + 72, Resources.hudBar.getHeight(), 0);
                         GameCanvas.engine.setFont(1);
@@ -3765,7 +3765,7 @@ public final class GameScreen
                     switch(unnamed.GameScreen.level)
                     {
                     case 0:
-                        if(!fireHeld)
+                        if(!tutorialPageTwo)
                         {
                             graphics.drawImage(Resources.tutorialHint, 160 - Resources.tutorialHint.getWidth() / 2 - 6, 17, 0);
                             GameCanvas.engine.setFont(1);
@@ -3942,9 +3942,9 @@ public final class GameScreen
                     GameCanvas.engine.setFont(2);
                     GameCanvas.engine.drawString(graphics, (new StringBuffer()).append(minutesText).append(":").append(secondsText).toString(), 87, -1);
                     // seconds has already been decremented, so adding 1 gives the value on screen.
-                    // scoreLong is a third of it: 2:30 gives 150, so 50.
+                    // timeBonus is a third of it: 2:30 gives 150, so 50.
                     totalSeconds = minutes * 60L + seconds + 1L;
-                    scoreLong = totalSeconds / 3L;
+                    timeBonus = totalSeconds / 3L;
                     graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
                 }
                 // Time is up once minute 0 has passed 0 seconds: game over.
@@ -3954,11 +3954,11 @@ public final class GameScreen
                     endGame();
                 }
                 drawSoftkeys(graphics);
-                // Fire cooldown: for 6 frames after extraCount is reset, fire presses are cleared.
-                // handleInput needs extraCount above 5.
-                if(unnamed.GameScreen.extraCount <= 5)
+                // Fire cooldown: for 6 frames after framesSinceShot is reset, fire presses are cleared.
+                // handleInput needs framesSinceShot above 5.
+                if(unnamed.GameScreen.framesSinceShot <= 5)
                 {
-                    unnamed.GameScreen.extraCount++;
+                    unnamed.GameScreen.framesSinceShot++;
                     unnamed.GameScreen.clearFireTap(7);
                     return;
                 }
@@ -4556,8 +4556,8 @@ public final class GameScreen
     private void resetGame()
     {
         LevelController.waveIndex = 0;
-        unnamed.GameScreen.extraCount = 0;
-        unnamed.GameScreen.shotCount = 0;
+        unnamed.GameScreen.framesSinceShot = 0;
+        unnamed.GameScreen.levelCoins = 0;
         unnamed.GameScreen.bonusPoints = 0;
         minutes = 4L;
         seconds = 0;
@@ -4621,8 +4621,8 @@ public final class GameScreen
                 beginPlay();
             } else
             {
-                unnamed.GameScreen.screenChange = 1;
-                unnamed.GameScreen.nextScreen = 21;
+                unnamed.GameScreen.pageRequested = 1;
+                unnamed.GameScreen.requestedPage = 21;
                 resumeGame();
             }
         }

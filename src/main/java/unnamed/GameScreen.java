@@ -114,7 +114,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	public Resources resources;
 	private static String versionString;
 	private static boolean softKeySwap;
-	public static int extraCount;
+	public static int framesSinceShot;
 	private Image backgroundImage;
 	private static int hudX;
 	private static int hudY;
@@ -143,7 +143,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	public static boolean loaded;
 	public static boolean isPaused;
 	public static int levelCount;
-	public static int kills;
+	public static int levelTotal;
 	public static int coinCount;
 	private static int cameraX;
 	private static int cameraY;
@@ -152,7 +152,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	private int lastOpenLevel;
 	public static int[] levelStars;
 	public static int cursorIndex;
-	public static int shotCount;
+	public static int levelCoins;
 	private int messageWidth;
 	public static boolean selectCandiesNotice;
 	public static boolean twoCandiesNotice;
@@ -170,8 +170,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	public static int m_dialogState1;
 	public static boolean loader1;
 	public static boolean touchControls;
-	public static int screenChange;
-	public static int nextScreen;
+	public static int pageRequested;
+	public static int requestedPage;
 	public static int bonusPoints;
 	public static int bonusTimer;
 	public static boolean bonusShown;
@@ -295,7 +295,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		GameScreen.textCount = 3;
 		GameScreen.slotNames = new String[3];
 		GameScreen.versionString = "0.0.0";
-		GameScreen.extraCount = 0;
+		GameScreen.framesSinceShot = 0;
 		GameScreen.imageWidth = 94;
 		GameScreen.animPhase2 = 0;
 		GameScreen.alphaBuffers = new int[2][];
@@ -310,14 +310,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		GameScreen.cursorY = 0;
 		GameScreen.loaded = false;
 		GameScreen.isPaused = false;
-		GameScreen.kills = 0;
+		GameScreen.levelTotal = 0;
 		GameScreen.coinCount = 0;
 		GameScreen.cameraX = 0;
 		GameScreen.cameraY = 0;
 		GameScreen.level = 0;
 		GameScreen.levelStars = new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
 		GameScreen.cursorIndex = 0;
-		GameScreen.shotCount = 0;
+		GameScreen.levelCoins = 0;
 		GameScreen.sparkleX = 0;
 		GameScreen.sparkleY = 0;
 		GameScreen.ammoEnabled = new boolean[4];
@@ -548,7 +548,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			}
 		} else if (GameScreen.gameMode == 0) {
 			if (!GameScreen.assetsReady) {
-				GameScreen.extraCount = 0;
+				GameScreen.framesSinceShot = 0;
 				// Step 0 becomes 1 here before updateLoading runs, so the first loading call
 				// always sees step 1.
 				if (GameScreen.loadStep == 0) {
@@ -619,12 +619,12 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				GameScreen.frameTime = System.currentTimeMillis();
 			}
 		}
-		// The level asks to be left for menu page nextScreen: the teardown below does it.
+		// The level asks to be left for menu page requestedPage: the teardown below does it.
 		int page = 2;
-		if (GameScreen.screenChange == 1) {
-			GameScreen.screenChange = 0;
+		if (GameScreen.pageRequested == 1) {
+			GameScreen.pageRequested = 0;
 			GameScreen.dirty = true;
-			page = GameScreen.nextScreen;
+			page = GameScreen.requestedPage;
 		}
 		// Tears down the current screen and returns to mode 1. Page 0 is shown if active was set,
 		// which also unloads resource set 0; otherwise page 2, or the page the level asked for.
@@ -3590,8 +3590,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
     	System.out.println("stage--------"+language);
         engine.setFont(2);
         g.setColor(0xFF, 0xFF, 0xFF);
-        // shotCount plus the current screen's bonus
-        kills = shotCount + (int) currentScreen.scoreLong;
+        // levelCoins plus the current screen's bonus
+        levelTotal = levelCoins + (int) currentScreen.timeBonus;
         // Anchor 20 is TOP | LEFT. The panel is centred on (160, 120), then shifted 8 px right and
         // 8 px up. The other positions in this method are measured from that panel's size.
         g.drawImage(Resources.panelImage, 160 - (Resources.panelImage.getWidth() / 2) + 8,
@@ -3638,15 +3638,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
         if (language == 1) {
             // The value rows use the panel's width plus a quarter of it as the x base. The label
             // rows use the panel's height instead.
-            engine.drawString(g, ":" + shotCount, 88 + (Resources.panelImage.getWidth()) + ( Resources.panelImage.getWidth() / 4) + 22, 110 - (Resources.panelImage.getHeight() / 6));
+            engine.drawString(g, ":" + levelCoins, 88 + (Resources.panelImage.getWidth()) + ( Resources.panelImage.getWidth() / 4) + 22, 110 - (Resources.panelImage.getHeight() / 6));
             System.out.println("6666666666666666666");
         }
         if (language == 4) {
         	System.out.println("77777777777777777");
-            engine.drawString(g, ": " + shotCount, 88 + (Resources.panelImage.getWidth()) + ( Resources.panelImage.getWidth() / 4) + 27, 110 - (Resources.panelImage.getHeight() / 6));
+            engine.drawString(g, ": " + levelCoins, 88 + (Resources.panelImage.getWidth()) + ( Resources.panelImage.getWidth() / 4) + 27, 110 - (Resources.panelImage.getHeight() / 6));
         } else if (language == 0 || language == 2 || language == 3) {
         	System.out.println("8888888888888888888888");
-            engine.drawString(g, ": " +shotCount, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 5, 110 - (Resources.panelImage.getHeight() / 6));
+            engine.drawString(g, ": " +levelCoins, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 5, 110 - (Resources.panelImage.getHeight() / 6));
         }
         if (language == 1) {
         	System.out.println("99999999999999999999");
@@ -3665,38 +3665,38 @@ public final class GameScreen extends GameCanvas implements Runnable {
         }
 
         // The two branches differ only when language is 2, with +7 at or above 100 and +10 below
-        // it. All other values place scoreLong at the same y either way.
-        if ((shotCount >= 100)) {
+        // it. All other values place timeBonus at the same y either way.
+        if ((levelCoins >= 100)) {
           if (language == 1) {
         	  System.out.println("ddddddddddddddddddddd");
-        	  engine.drawString(g, ": "+currentScreen.scoreLong, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 30, 110 + Resources.panelImage.getHeight() / 60);
+        	  engine.drawString(g, ": "+currentScreen.timeBonus, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 30, 110 + Resources.panelImage.getHeight() / 60);
         }
         if (language == 4) {
       	  System.out.println("FFFFFFFFFFFFFFFFFFF");
-      	  engine.drawString(g, ": " + currentScreen.scoreLong, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 30, 110 + Resources.panelImage.getHeight() / 60);
+      	  engine.drawString(g, ": " + currentScreen.timeBonus, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 30, 110 + Resources.panelImage.getHeight() / 60);
         }
         if (language == 2) {
         	  System.out.println("HHHHHHHHHHHHHHHHHHHHHHH");
-            engine.drawString(g, ": " + currentScreen.scoreLong, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 7, 110 + Resources.panelImage.getHeight() / 60);
+            engine.drawString(g, ": " + currentScreen.timeBonus, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 7, 110 + Resources.panelImage.getHeight() / 60);
         } else if (language == 3 || language == 0) {
         	  System.out.println("HHHHHHHHHHHHHHHHHHHHHHH");
-            engine.drawString(g, ": " + currentScreen.scoreLong, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4), 110 + Resources.panelImage.getHeight() / 60);
+            engine.drawString(g, ": " + currentScreen.timeBonus, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4), 110 + Resources.panelImage.getHeight() / 60);
         }
 } else {
             if (language == 1) {
                 System.out.println("iiiiiiiiiiiiiiiiiii");
-                engine.drawString(g, ": " + currentScreen.scoreLong, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 30, 110 + Resources.panelImage.getHeight() / 60);
+                engine.drawString(g, ": " + currentScreen.timeBonus, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 30, 110 + Resources.panelImage.getHeight() / 60);
             }
             if (language == 4) {
                 System.out.println("jjjjjjjjjjjjjjjjjjjj");
-                engine.drawString(g, ": " + currentScreen.scoreLong, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 30, 110 + Resources.panelImage.getHeight() / 60);
+                engine.drawString(g, ": " + currentScreen.timeBonus, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 30, 110 + Resources.panelImage.getHeight() / 60);
             }
             if (language == 2) {
                 System.out.println("jjjjjjjjjjjjjjjjjjjj");
-                engine.drawString(g, ": " + currentScreen.scoreLong, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 10, 110 + Resources.panelImage.getHeight() / 60);
+                engine.drawString(g, ": " + currentScreen.timeBonus, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4) + 10, 110 + Resources.panelImage.getHeight() / 60);
             } else if (language == 0 || language == 3) {
                 System.out.println("kkkkkkkkkkkkkkkkk");
-                engine.drawString(g, ": " + currentScreen.scoreLong, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4), 110 + Resources.panelImage.getHeight() / 60);
+                engine.drawString(g, ": " + currentScreen.timeBonus, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4), 110 + Resources.panelImage.getHeight() / 60);
             }
         }
         engine.drawString(g, this.getMenuText2(151), 88 + (Resources.panelImage.getHeight() / 4), 110 + Resources.panelImage.getHeight() / 7);
@@ -3717,10 +3717,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
         engine.drawString(g, this.getMenuText2(149), 88 + (Resources.panelImage.getHeight() / 4), Resources.panelImage.getHeight() + (Resources.panelImage.getHeight() / 10));
         if (language == 1) {
             System.out.println("ppppppppppppppp");
-            engine.drawString(g, " " + kills, 88 + (Resources.panelImage.getWidth()) + ( Resources.panelImage.getWidth() / 4) + 5, Resources.panelImage.getHeight() + (Resources.panelImage.getHeight() / 10));
+            engine.drawString(g, " " + levelTotal, 88 + (Resources.panelImage.getWidth()) + ( Resources.panelImage.getWidth() / 4) + 5, Resources.panelImage.getHeight() + (Resources.panelImage.getHeight() / 10));
         } else if (language == 0 || language == 2 || language == 3 || language == 4) {
             System.out.println("qqqqqqqqqqqqqqqqqqqqp");
-            engine.drawString(g, " " + kills, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4), Resources.panelImage.getHeight() + (Resources.panelImage.getHeight() / 10));
+            engine.drawString(g, " " + levelTotal, 88 + (Resources.panelImage.getWidth()) + (Resources.panelImage.getWidth() / 4), Resources.panelImage.getHeight() + (Resources.panelImage.getHeight() / 10));
         }
 
     }
@@ -3740,7 +3740,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         // columns.
         engine.drawWrapped(g, this.getMenuText2(146), 116 - (Resources.panelImage.getWidth() / 2) + 20,
                 120 - (Resources.panelImage.getWidth() / 13), 217, screenHeight, 2);
-        engine.drawWrapped(g, ": " + shotCount, 116 + (Resources.panelImage.getWidth() / 2) - 36 + 11, 120 - (Resources.panelImage.getWidth() / 13), 247, screenHeight, 2);
+        engine.drawWrapped(g, ": " + levelCoins, 116 + (Resources.panelImage.getWidth() / 2) - 36 + 11, 120 - (Resources.panelImage.getWidth() / 13), 247, screenHeight, 2);
         engine.drawWrapped(g, this.getMenuText2(151), 71 - (Resources.panelImage.getWidth() / 2) + 15,
                 120 + (Resources.panelImage.getWidth() / 19), 217, screenHeight, 2);
         engine.drawWrapped(g, ": " + currentScreen.hpPercent + "%", 116 + (Resources.panelImage.getWidth() / 2) - 24 + 5, 120 + (Resources.panelImage.getWidth() / 19), 247, screenHeight, 2);
@@ -4345,7 +4345,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		g.setFont(font);
 
 		engine.setFont(2);
-		String scoreString = " " + shotCount;
+		String scoreString = " " + levelCoins;
 
 		engine.drawString(g, scoreString, 204, -1);
 
@@ -4553,10 +4553,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			animTick = 0;
 			lastCheckpoint = 0;
 			GameData.progress = 0;
-			extraCount = 0;
+			framesSinceShot = 0;
 
-			shotCount = 0;
-			kills = 0;
+			levelCoins = 0;
+			levelTotal = 0;
 			// The level clock restarts at 4 minutes 0 seconds.
 			LevelController.minutes = 4L;
 			LevelController.seconds = 00;

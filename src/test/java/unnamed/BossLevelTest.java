@@ -57,7 +57,7 @@ public class BossLevelTest {
 		assertEquals("the boss came with wave " + wave, wave, first);
 		assertTrue("its attacks hurt the castle", hurt > 0);
 		assertTrue("it took hits", hits > 0);
-		assertEquals("it died: the boss's points, the level won", points, GameScreen.shotCount);
+		assertEquals("it died: the boss's points, the level won", points, GameScreen.levelCoins);
 		assertEquals(1, GalveVex.GameScreen.gameState);
 		assertNull(c.boss);
 	}

@@ -30,8 +30,8 @@ public class LevelCompleteTest {
 		Phone.page(3);
 		assertEquals("next level open and chosen", 1, GameScreen.level);
 		assertEquals(1, GameScreen.lastCheckpoint);
-		assertEquals("score and time bonus paid", coins + GameScreen.kills, GameScreen.coinCount);
-		assertTrue(GameScreen.kills > 0);
+		assertEquals("score and time bonus paid", coins + GameScreen.levelTotal, GameScreen.coinCount);
+		assertTrue(GameScreen.levelTotal > 0);
 	}
 
 	/** Names the medal painted on the level-complete panel. */

@@ -35,7 +35,7 @@ public class LevelPlayTest {
 		assertTrue("the loading bar fills step by step: " + steps, steps >= 3);
 		Level.playing();
 		LevelController c = (LevelController) Level.controller();
-		assertTrue("the first tutorial page", c.showingTutorial && !GalveVex.GameScreen.fireHeld);
+		assertTrue("the first tutorial page", c.showingTutorial && !GalveVex.GameScreen.tutorialPageTwo);
 		assertEquals(240, GalveVex.GameScreen.minutes * 60 + GalveVex.GameScreen.seconds);
 		Level.closeTutorial();
 
@@ -61,7 +61,7 @@ public class LevelPlayTest {
 			shoot();
 		assertEquals("all waves cleared: the level is won", 1, GalveVex.GameScreen.gameState);
 		assertTrue("the castle took damage", GalveVex.GameScreen.hpPercent < 100);
-		assertEquals("every enemy hit and killed, 5 coins each", 5 * LevelController.wavesPerLevel[0], GameScreen.shotCount);
+		assertEquals("every enemy hit and killed, 5 coins each", 5 * LevelController.wavesPerLevel[0], GameScreen.levelCoins);
 		assertTrue("deaths animated", dying > 0);
 
 		Level.closeUnlock();
