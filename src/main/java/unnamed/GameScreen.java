@@ -26,10 +26,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	public static int lastOpenTheme;
 	private boolean flagA;
 	private boolean flagB;
-	private int[] cacheA;
-	private int[] cacheB;
-	private int[] cacheC;
-	private int[] cacheD;
+	private int[] itemTextX;
+	private int[] itemRowY;
+	private int[] itemTextWidth;
+	private int[] itemHeight;
 	private String lastLocation;
 	private String gmgUrl;
 	private boolean bootFlag;
@@ -131,7 +131,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	private static int centerX;
 	private static int centerY;
 	private static int colorGreen;
-	private boolean dirty2;
+	private boolean frameDrawn;
 	private int currentTime;
 	private static int fireKey;
 	public static int lastKey;
@@ -330,10 +330,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		this.menuSelection = 0;
 		this.flagA = false;
 		this.flagB = false;
-		this.cacheA = null;
-		this.cacheB = null;
-		this.cacheC = null;
-		this.cacheD = null;
+		this.itemTextX = null;
+		this.itemRowY = null;
+		this.itemTextWidth = null;
+		this.itemHeight = null;
 		this.lastLocation = null;
 		this.gmgUrl = null;
 		this.bootFlag = false;
@@ -362,7 +362,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		this.backgroundImage = null;
 		this.bulletX = new int[2];
 		this.bulletY = new int[2];
-		this.dirty2 = false;
+		this.frameDrawn = false;
 		this.currentTime = 0;
 		this.animStep = 0;
 		this.cellsPerPage = 10;
@@ -1692,10 +1692,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public final void paint(Graphics g) {
         // All four caches are dropped on every paint, so nothing they held survives between
         // frames.
-        cacheA = null;
-        cacheB = null;
-        cacheC = null;
-        cacheD = null;
+        itemTextX = null;
+        itemRowY = null;
+        itemTextWidth = null;
+        itemHeight = null;
 
         if (smallScreen) {
             g.setColor(0, 0, 0);
@@ -2049,9 +2049,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 else {
                 backgroundImage = resources.gameImage;
                     clearScreen(g);
-                    // dirty2 becomes true only after the frame has drawn without throwing, and
+                    // frameDrawn becomes true only after the frame has drawn without throwing, and
                     // every timing step below tests it.
-                    dirty2 = false;
+                    frameDrawn = false;
                     g.setColor(0);
                     // This is the 176-wide black play column from x 72 to 248.
                     g.fillRect(72, 0, 176, 240);
@@ -2086,7 +2086,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         default:
                             break;
                     }
-                    dirty2 = true;
+                    frameDrawn = true;
 
                     // Time advances by 40 on every paint of this mode, not by wall clock. The
                     // one-second fade in phase 1 therefore lasts 25 paints.
@@ -2117,7 +2117,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             restart(1);
                             break;
                         case 1: // fade out over one second
-                            if (dirty2 && currentTime - startTime < 1000) {
+                            if (frameDrawn && currentTime - startTime < 1000) {
                                 long t = 255 * (currentTime - startTime) / 1000;
                                 if (t > 255) {
                                     t = 255;
@@ -2127,18 +2127,18 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                 // 0x99000000 before the colour bits are merged in.
                                 int alpha = 255 - (int) t << 24;
                                 fillRowBuffer(alpha | (baseColor & 0x00ffffff));
-                            } else if (dirty2 && currentTime - startTime > 1000) {
+                            } else if (frameDrawn && currentTime - startTime > 1000) {
                                 restart(1);
                             }
                             break;
                         case 2:
-                            if (dirty2 && currentTime - startTime > 100) {
+                            if (frameDrawn && currentTime - startTime > 100) {
                                 restart(1);
                             }
                             break;
                         case 3:
-                            if (dirty2 && currentTime - startTime < 550) {
-                                if (dirty2 && currentTime - startTime < 400) {
+                            if (frameDrawn && currentTime - startTime < 550) {
+                                if (frameDrawn && currentTime - startTime < 400) {
                                     // The first item's x runs from 4 to 170 over 400 time units.
                                     // At 200 it is 4 + 166*200/400 = 87. Its y starts only after
                                     // 150 and runs from 4 to 180 by 400; at 275 it is 4 +
@@ -2152,7 +2152,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                 }
 
                                 // the second item follows the first 150 ms later
-                                if (dirty2 && currentTime - startTime > 150) {
+                                if (frameDrawn && currentTime - startTime > 150) {
                                     // The second item's x is not clamped here. It reaches 170 at
                                     // 550. Its y reaches 180 at 550 as well, because its start is
                                     // delayed by 150 twice.
@@ -2165,25 +2165,25 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                 }
                             }
 
-                            else if (dirty2 && currentTime - startTime > 400) {
+                            else if (frameDrawn && currentTime - startTime > 400) {
                                 restart(1);
                             }
 
                             break;
                         case 4:
-                            if (dirty2 && currentTime - startTime > 1000) {
+                            if (frameDrawn && currentTime - startTime > 1000) {
                                 restart(1);
                             }
                             break;
                         case 5: // fade in over 100 ms
-                            if (dirty2 && currentTime - startTime < 100) {
+                            if (frameDrawn && currentTime - startTime < 100) {
                                 long t = 255 * (currentTime - startTime) / 100;
                                 if (t > 255) {
                                     t = 255;
                                 }
                                 int alpha = (int) t << 24;
                                 fillRowBuffer(alpha | (baseColor & 0x00ffffff));
-                            } else if (dirty2 && currentTime - startTime > 100) {
+                            } else if (frameDrawn && currentTime - startTime > 100) {
                                 restart(1);
                             }
                             break;
@@ -3852,10 +3852,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	 */
 	private int drawItemList(Graphics g, int[] items, int focusIndex, int startX, int width, int startY) {
 		int y = startY;
-		this.cacheA = new int[items.length];
-		this.cacheB = new int[items.length];
-		this.cacheC = new int[items.length];
-		this.cacheD = new int[items.length];
+		this.itemTextX = new int[items.length];
+		this.itemRowY = new int[items.length];
+		this.itemTextWidth = new int[items.length];
+		this.itemHeight = new int[items.length];
 		
 		int count = items.length;
 		for (int i = 0; i < count; ++i) {
@@ -3882,14 +3882,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				y = engine.drawWrapped(g, text, 104, y - 4, 217, screenHeight, 2);
 			}
 
-			// cacheC holds the text width. cacheA holds an x that centres the text in a 113-pixel
+			// itemTextWidth holds the text width. itemTextX holds an x that centres the text in a 113-pixel
 			// span starting at 104. For example, width 53 gives 104 + (113 - 53) / 2 = 134.
-			this.cacheC[i] = engine.textWidth(text);
-			this.cacheA[i] = 104 + (113 - this.cacheC[i]) / 2;
-			// cacheB records the row's y before the bobbing offset, and cacheD records how far
+			this.itemTextWidth[i] = engine.textWidth(text);
+			this.itemTextX[i] = 104 + (113 - this.itemTextWidth[i]) / 2;
+			// itemRowY records the row's y before the bobbing offset, and itemHeight records how far
 			// drawText advanced y.
-			this.cacheB[i] = oldY;
-			this.cacheD[i] = y - oldY;
+			this.itemRowY[i] = oldY;
+			this.itemHeight[i] = y - oldY;
 			// Adds a gap of one fifth of a line height between items.
 			y += FontRenderer.lineHeight / 5;
 		}
