@@ -2281,22 +2281,21 @@ public final class GameScreen extends GameCanvas implements Runnable {
         // keyReleased overwrites this with the released code, so -1000 marks a press that has not
         // been released yet.
         lastKey = -1000;
-        int keyCode2 = keyCode;
 
-        if ((selectCandiesNotice || twoCandiesNotice || deselectCandyNotice) && keyCode2 == -7 &&
+        if ((selectCandiesNotice || twoCandiesNotice || deselectCandyNotice) && keyCode == -7 &&
                 !GalveVex.GameScreen.paused) {
             return;
         }
         // On platform 1 these keys on page 19 are swallowed entirely: no exit, no key history and
         // no held state.
-        if (currentPage == 19 && HHMidlet.platform == 1 && (keyCode2 == -6 ||
-                keyCode2 == -5 || keyCode2 == fireKey)) {
+        if (currentPage == 19 && HHMidlet.platform == 1 && (keyCode == -6 ||
+                keyCode == -5 || keyCode == fireKey)) {
             return;
         }
         // Unlike the platform 1 branch, this one does not return, so the key still reaches the
         // history and held state below unless exitGame ends the game.
         if (currentPage == 19 && HHMidlet.platform == 0 &&
-                (keyCode2 == -6 || keyCode2 == -5 || keyCode2 == fireKey)) {
+                (keyCode == -6 || keyCode == -5 || keyCode == fireKey)) {
             if (HHMidlet.soundEnabled == 1 && HHMidlet.platform != 1) {
                 HHMidlet.showLabel(HHMidlet.labels[3]);
             }
@@ -2304,7 +2303,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 exitGame();
             }
         }
-        if (currentPage == 19 && HHMidlet.keyLayout == 2 && keyCode2 == -7) {
+        if (currentPage == 19 && HHMidlet.keyLayout == 2 && keyCode == -7) {
             exitGame();
         }
         // On small screens the key history, engine key handling and held flags are never updated
@@ -2319,7 +2318,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             for (int i = keyBuffer.length - 1; i > 0; i--) {
                 keyBuffer[i] = keyBuffer[i - 1];
             }
-            keyBuffer[0] = keyCode2;
+            keyBuffer[0] = keyCode;
         }
         if (GameCanvas.currentScreen != null) {
             GalveVex.GameScreen.placeholder();
@@ -2329,8 +2328,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
             heldKeys[i2] = false;
         }
         // Codes that mapKey does not know land in slot 0.
-        heldKeys[mapKey(keyCode2)] = true;
-        keyTimes[mapKey(keyCode2)] = (int) gameClock;
+        heldKeys[mapKey(keyCode)] = true;
+        keyTimes[mapKey(keyCode)] = (int) gameClock;
     }
 
     /**
@@ -4424,13 +4423,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
 			}
 		} else if (page == 0) {
 			// the menu items depend on the GMG-Modes application property
-			String tellft = HHMidlet.instance.getAppProperty("GMG-Modes");
+			String modes = HHMidlet.instance.getAppProperty("GMG-Modes");
 			// Any other value of GMG-Modes keeps the list from pageOptions[0]; only the "on"
 			// spellings add item 35.
-			if (tellft.equals("On") || tellft.equals("ON") || tellft.equals("on")
-					|| tellft.equals("oN")) {
+			if (modes.equals("On") || modes.equals("ON") || modes.equals("on")
+					|| modes.equals("oN")) {
 				activePage = (new int[] { 15, 16, 9, 8, 35 });
-			} else if (tellft.equals("Off") || tellft.equals("OFF") || tellft.equals("off")) {
+			} else if (modes.equals("Off") || modes.equals("OFF") || modes.equals("off")) {
 				activePage = (new int[] { 15, 16, 9, 8 });
 			}
 
