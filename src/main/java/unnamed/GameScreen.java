@@ -118,16 +118,16 @@ public final class GameScreen extends GameCanvas implements Runnable {
 	private Image backgroundImage;
 	private static int hudX;
 	private static int hudY;
-	private static int bulletTimer;
+	private static int imageHeight;
 	private static int imageWidth;
 	private static long startTime;
-	private static int animPhase2;
-	private int[] bulletX;
-	private int[] bulletY;
+	private static int effectPhase;
+	private int[] ringSizes;
+	private int[] secondRingSizes;
 	private static int[][] alphaBuffers;
-	private static int[] mapFlags;
+	private static int[] fadePixels;
 	private static int baseColor;
-	private static int baseColor2;
+	private static int ringColor;
 	private static int centerX;
 	private static int centerY;
 	private static int colorGreen;
@@ -297,10 +297,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		GameScreen.versionString = "0.0.0";
 		GameScreen.framesSinceShot = 0;
 		GameScreen.imageWidth = 94;
-		GameScreen.animPhase2 = 0;
+		GameScreen.effectPhase = 0;
 		GameScreen.alphaBuffers = new int[2][];
 		GameScreen.baseColor = 0xFF000000;
-		GameScreen.baseColor2 = 0xFF95ED03;
+		GameScreen.ringColor = 0xFF95ED03;
 		GameScreen.centerX = 45;
 		GameScreen.centerY = 25;
 		GameScreen.colorGreen = 0xFF00FF00;
@@ -360,8 +360,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		this.pauseStamp = -1L;
 		this.ammoCount = 0;
 		this.backgroundImage = null;
-		this.bulletX = new int[2];
-		this.bulletY = new int[2];
+		this.ringSizes = new int[2];
+		this.secondRingSizes = new int[2];
 		this.frameDrawn = false;
 		this.currentTime = 0;
 		this.animStep = 0;
@@ -1614,16 +1614,16 @@ public final class GameScreen extends GameCanvas implements Runnable {
     private void drawRing(Graphics graphics, int index, long time, int offset) {
         // The ring darkens as time passes; at 400 after startTime the shade is 330 plus offset.
         int shade = (int) ((320 * (time - startTime)) / 400) + 10 + offset;
-        graphics.setColor(shadeColor(baseColor2, -shade));
+        graphics.setColor(shadeColor(ringColor, -shade));
         for (int k = 0; k <= 0; ++k) {
-            graphics.drawArc(hudX + centerX - (this.bulletX[index] >> 1) - 1, hudY + centerY - (this.bulletX[index] >> 1) - 1, this.bulletX[index] + 2, this.bulletX[index] + 2, 0, 360);
+            graphics.drawArc(hudX + centerX - (this.ringSizes[index] >> 1) - 1, hudY + centerY - (this.ringSizes[index] >> 1) - 1, this.ringSizes[index] + 2, this.ringSizes[index] + 2, 0, 360);
         }
         // The second ring is drawn only for a positive size, and its fade starts 150 later.
-        if (this.bulletY[index] > 0) {
+        if (this.secondRingSizes[index] > 0) {
             int shade2 = (int) ((350 * (time - startTime - 150)) / 200) + 50 + offset;
-            graphics.setColor(shadeColor(baseColor2, -shade2));
+            graphics.setColor(shadeColor(ringColor, -shade2));
             for (int k = 0; k <= 0; ++k) {
-                graphics.drawArc(hudX + centerX - (this.bulletY[index] >> 1) - 1, hudY + centerY - (this.bulletY[index] >> 1) - 1, this.bulletY[index] + 2, this.bulletY[index] + 2, 0, 360);
+                graphics.drawArc(hudX + centerX - (this.secondRingSizes[index] >> 1) - 1, hudY + centerY - (this.secondRingSizes[index] >> 1) - 1, this.secondRingSizes[index] + 2, this.secondRingSizes[index] + 2, 0, 360);
             }
         }
     }
@@ -1646,7 +1646,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
     private void restart(int state) {
         startTime = currentTime;
-        ++animPhase2;
+        ++effectPhase;
     }
 
     // Fills a 70x70 ARGB buffer with a growing radial glow.
@@ -1676,15 +1676,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
     }
 
     /**
-     * Row 0 is filled first and then copied into rows 1 to bulletTimer-1, so mapFlags must hold
-     * imageWidth*bulletTimer entries.
+     * Row 0 is filled first and then copied into rows 1 to imageHeight-1, so fadePixels must hold
+     * imageWidth*imageHeight entries.
      */
     private static void fillRowBuffer(int value) {
         for (int i = 0; i < imageWidth; ++i) {
-            mapFlags[i] = value;
+            fadePixels[i] = value;
         }
-        for (int i = 1; i < bulletTimer; ++i) {
-            System.arraycopy(mapFlags, 0, mapFlags, i * imageWidth, imageWidth);
+        for (int i = 1; i < imageHeight; ++i) {
+            System.arraycopy(fadePixels, 0, fadePixels, i * imageWidth, imageWidth);
         }
     }
 
@@ -2055,11 +2055,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     g.setColor(0);
                     // This is the 176-wide black play column from x 72 to 248.
                     g.fillRect(72, 0, 176, 240);
-                    switch (animPhase2) {
+                    switch (effectPhase) {
                         case 1:
                         case 5:
                             g.drawImage(backgroundImage, hudX, hudY, 20);
-                            g.drawRGB(mapFlags, 0, imageWidth, hudX, hudY, imageWidth, bulletTimer, true);
+                            g.drawRGB(fadePixels, 0, imageWidth, hudX, hudY, imageWidth, imageHeight, true);
                             break;
                         case 2:
                             g.drawImage(backgroundImage, hudX, hudY, 20);
@@ -2094,26 +2094,26 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     // Drawing above uses the phase as it stood when the frame began. This switch
                     // then advances timing for the next frame, so a phase change shows one paint
                     // later.
-                    switch (animPhase2) {
+                    switch (effectPhase) {
                         case 0:
                             // set up the pixel buffers for the effect
-                            bulletTimer = backgroundImage.getHeight();
+                            imageHeight = backgroundImage.getHeight();
                             // This centres the image in the 176-wide column starting at x 72,
                             // whose middle is 160. An image 120 wide and 200 high lands at (100,
                             // 20).
                             hudX = 72 + 88 - imageWidth / 2;
-                            hudY = 120 - bulletTimer / 2;
+                            hudY = 120 - imageHeight / 2;
 
                             // One int per pixel of the background image. imageWidth must already
-                            // hold the image width when phase 0 runs. alphaBuffers, bulletX and
-                            // bulletY must already be allocated, because they are only filled
+                            // hold the image width when phase 0 runs. alphaBuffers, ringSizes and
+                            // secondRingSizes must already be allocated, because they are only filled
                             // here.
-                            mapFlags = new int[imageWidth * bulletTimer];
+                            fadePixels = new int[imageWidth * imageHeight];
                             fillRowBuffer(baseColor);
                             alphaBuffers[0] = new int[70 * 70];
                             alphaBuffers[1] = new int[70 * 70];
-                            bulletX[0] = 4;
-                            bulletX[1] = 4;
+                            ringSizes[0] = 4;
+                            ringSizes[1] = 4;
                             restart(1);
                             break;
                         case 1: // fade out over one second
@@ -2143,9 +2143,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                     // At 200 it is 4 + 166*200/400 = 87. Its y starts only after
                                     // 150 and runs from 4 to 180 by 400; at 275 it is 4 +
                                     // 176*125/250 = 92.
-                                    bulletX[0] = 4 + (int) (166 * (currentTime - startTime) / 400);
+                                    ringSizes[0] = 4 + (int) (166 * (currentTime - startTime) / 400);
                                     if (currentTime - startTime > 150) {
-                                        bulletY[0] = 4 + (int) (176 * (currentTime - startTime - 150) / 250);
+                                        secondRingSizes[0] = 4 + (int) (176 * (currentTime - startTime - 150) / 250);
                                     } else {
                                         buildFrame(0, currentTime);
                                     }
@@ -2156,9 +2156,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
                                     // The second item's x is not clamped here. It reaches 170 at
                                     // 550. Its y reaches 180 at 550 as well, because its start is
                                     // delayed by 150 twice.
-                                    bulletX[1] = 4 + (int) (166 * (currentTime - startTime - 150) / 400);
+                                    ringSizes[1] = 4 + (int) (166 * (currentTime - startTime - 150) / 400);
                                     if (currentTime - 150 - startTime > 150) {
-                                        bulletY[1] = 4 + (int) (176 * (currentTime - startTime - 150 - 150) / 250);
+                                        secondRingSizes[1] = 4 + (int) (176 * (currentTime - startTime - 150 - 150) / 250);
                                     } else {
                                         buildFrame(1, currentTime - 150);
                                     }
