@@ -3741,12 +3741,12 @@ public final class GameScreen
                     // top.
                     drawAmmoBars(graphics);
                     drawCastle(graphics);
-                    drawHud(graphics);
+                    drawLauncher(graphics);
                 } else
                 {
                     // Tutorial: the castle and gun are drawn under the tutorial panel.
                     drawCastle(graphics);
-                    drawHud(graphics);
+                    drawLauncher(graphics);
                     Resources.loadSoftkeys();
                     Resources.loadTutorial();
                     graphics.drawImage(Resources.softkeyBar, 72, GameCanvas.screenHeight - Resources.softkeyBar.getHeight(), 0);
@@ -4008,7 +4008,7 @@ public final class GameScreen
                 }
                 unnamed.GameScreen.clearScreen(graphics);
                 gameScreen.renderFrame(graphics);
-                gameScreen.drawHud(graphics);
+                gameScreen.drawLevelComplete(graphics);
                 drawSoftkeys(graphics);
                 return;
             }
@@ -4362,7 +4362,7 @@ public final class GameScreen
      * Touch draws the shots, launcher and crosshair. Keys draw the base gun, the shots, and the
      * current gun pose with its two bands to the base corners.
      */
-    private void drawHud(Graphics graphics)
+    private void drawLauncher(Graphics graphics)
     {
         if(unnamed.GameScreen.touchControls)
         {

@@ -3386,8 +3386,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				}
 			} else {
 				Resources.loadMarkerImages();
-				drawHud2(g);
-				drawMenu2(g);
+				drawShop(g);
+				drawShopText(g);
 				Graphics g2 = g;
 				// The markers are cumulative. Flag k fills markers 0 through k, so the highest
 				// true flag in each group decides how many markers show, and lower flags only
@@ -3585,7 +3585,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 		}
 	}
 
-    public final void drawHud(Graphics g) {
+    public final void drawLevelComplete(Graphics g) {
     	System.out.println("stage--------"+language);
         engine.setFont(2);
         g.setColor(0xFF, 0xFF, 0xFF);
@@ -3962,7 +3962,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 				screenHeight - GalveVex.Resources.cornerImage.getHeight(), 0);
 	}
 
-	private void drawMenu2(Graphics g) {
+	private void drawShopText(Graphics g) {
 		engine.setFont(6);
 		System.out.println("muc------------->" + language);
 		// cursorIndex picks which description is shown. Values outside 0..7 draw nothing.
@@ -4193,7 +4193,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 	}
 
-	private void drawHud2(Graphics g) {
+	private void drawShop(Graphics g) {
 
 		renderFrame(g);
 
@@ -4337,7 +4337,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
 	public static void drawScore(Graphics g) {
 
-		// drawHud2 uses this font too; it is set from the start, as the shop may come first.
+		// drawShop uses this font too; it is set from the start, as the shop may come first.
 		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,
 				Font.SIZE_MEDIUM);
 		g.setColor(255, 255, 255);
