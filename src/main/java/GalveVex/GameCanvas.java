@@ -25,7 +25,7 @@ public class GameCanvas extends Canvas {
      */
     public static GameScreen currentScreen;
     /**
-     * Application engine.
+     * Draws the text of the menus and the level.
      */
     public static FontRenderer engine;
     /**
