@@ -2837,7 +2837,7 @@ public final class GameScreen
                     enemy.blocked = true;
             }
             // Enemies descend to y 164 - height, the castle line. They move every 3rd frame: 1 px
-            // on stage 0, 2 px on other stages.
+            // in theme 0, 2 px in the other themes.
             if(enemy.yPos < 164 - enemy.height)
             {
                 if(frameNo % 3L == 0L && !enemy.blocked && enemy.spawnTick == enemy.spawnDelay)
